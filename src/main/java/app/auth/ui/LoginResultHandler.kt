@@ -1,0 +1,43 @@
+package app.auth.ui
+
+import app.common.Failure
+import app.common.Response
+import app.common.Success
+import app.common.util.isTrue
+
+class LoginResultHandler(
+    private val viewModel: LoginViewModel,
+    private val password: String?
+) {
+    suspend fun handle(result: Response<*>) {
+        if (result is Success) {
+            viewModel.setMessage("")
+        }
+        if (result is Failure) {
+            val code = result.code
+            if (code != 401 || (password != null && password.isNotEmpty())) {
+                if (code == 422) {
+                    viewModel.authRepository.logOut()
+                    throw IllegalStateException(viewModel.getString(R.string.network_error_try_again).toString())
+                }
+                viewModel.authRepository.logOut()
+                var msg = result.body?.takeIf {
+                    it.isNotBlank()
+                }
+                if (msg == null) {
+                    msg = if (password == null || password.isEmpty()) {
+                        viewModel.getString(2132017597)
+                    } else {
+                        viewModel.getString(R.string.timeout)
+                    }
+                }
+                throw IllegalStateException(msg.toString())
+            }
+            // 401 without a password counts as a completed login
+            if (viewModel.isLoading.value.isTrue()) {
+                viewModel.isLoading.value = false
+            }
+            viewModel.loginSucceeded.postValue(true)
+        }
+    }
+}

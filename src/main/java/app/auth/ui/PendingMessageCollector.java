@@ -1,0 +1,66 @@
+package app.auth.ui;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import models.LoginResponse;
+import repository.AuthRepository;
+import resource.ErrorResource;
+import resource.Resource;
+import resource.SuccessResource;
+
+/**
+ * Handles a login result. Success passes the pending message on, and an error resets the
+ * repository and then throws.
+ */
+public final class PendingMessageCollector extends SuspendLambda implements Function2 {
+
+    public Object event;
+    public final LoginViewModel viewModel;
+    public final String pendingMessage;
+
+    public PendingMessageCollector(LoginViewModel loginViewModel, String str, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = loginViewModel;
+        this.pendingMessage = str;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        PendingMessageCollector collector = new PendingMessageCollector(this.viewModel, this.pendingMessage, continuation);
+        collector.event = value;
+        return collector;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        PendingMessageCollector collector = (PendingMessageCollector) create((Resource) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        collector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.d_2.R0(result);
+        Resource resource = (Resource) this.event;
+        // Success is handled first; a SuccessResource is not an ErrorResource, so it then returns
+        // at the check below.
+        if (resource instanceof SuccessResource) {
+            LoginResponse loginModel = (LoginResponse) resource.getData();
+            this.viewModel.handleLoginSuccess(this.pendingMessage);
+        }
+        // Resources that are neither success nor error, such as loading, are ignored.
+        if (!(resource instanceof ErrorResource)) {
+            return Unit.INSTANCE;
+        }
+        LoginResponse errorModel = (LoginResponse) resource.getData();
+        // The reset runs before the throw, so repository state is cleared even though collection
+        // stops with the exception.
+        AuthRepository.reset(this.viewModel.authRepository, 0, 3);
+        throw new IllegalStateException(this.viewModel.getText(2132017686).toString());
+    }
+}

@@ -1,0 +1,23 @@
+package app.main
+
+import java.util.Locale
+import language.Language
+
+/**
+ * Saves the selected locale as the preferred language and publishes the change.
+ */
+suspend fun syncLocale(
+    startupViewModel: StartupViewModel,
+    select: Locale,
+) {
+    // The language is stored against the current user id before the change is announced, so
+    // listeners see the saved value.
+    startupViewModel.setPreferredLanguage.execute(
+        startupViewModel.authRepository.currentUserId.value,
+        select.toLanguageTag()
+    )
+    val languageTag = select.toLanguageTag()
+    val displayName = select.displayName
+    // Throws if the locale's display name or tag is null.
+    startupViewModel.events.emit(LanguageSelected(Language(displayName!!, languageTag!!)))
+}

@@ -1,0 +1,172 @@
+package app.main
+
+import android.content.IntentSender
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.IntentSenderRequest
+import androidx.navigation.NavOptionsBuilder
+import badges.BadgeCount
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
+import common.Event
+import java.util.Locale
+import ui.showSnackbar
+
+/**
+ * Callbacks used by [MainActivity]. The [caseIndex] selects which callback this instance is.
+ */
+class MainActivityCallback(
+    val activity: MainActivity,
+    val caseIndex: Int,
+) : (Any?) -> Unit {
+
+    /**
+     * A mismatched argument type for the chosen case throws ClassCastException; caseIndex 0 and
+     * any unknown index both treat the argument as update info.
+     */
+    override fun invoke(p1: Any?) {
+        when (caseIndex) {
+            0 -> onUpdateInfo(p1 as nf.a_2)
+            1 -> {
+                val showBanner = p1 as Boolean?
+                if (showBanner!!) {
+                    activity.binding.banner.post(androidx.activity.k_2(24, activity))
+                    activity.binding.banner.visibility = View.VISIBLE
+                    activity.binding.bannerOverlay.visibility = View.VISIBLE
+                } else {
+                    // Look for an app update and hide the banner
+                    Wj.c_2.a.m("Check Update: Start Check")
+                    if (activity.appUpdateManager == null) {
+                        // Created lazily on first use so later checks reuse the same manager.
+                        activity.appUpdateManager = nf.b_2.a(activity.applicationContext)
+                    }
+                    val appUpdateInfoTask = requireAppUpdateManager().a()
+                    val executor = ye.i_2.a
+                    // Two listeners on the same task; the second one receives the update info
+                    // through a new callback with caseIndex 0, so the check-and-start path runs.
+                    appUpdateInfoTask.a(executor, d2.e_2(15))
+                    val callback = MainActivityCallback(activity, 0)
+                    appUpdateInfoTask.b(executor) { callback(it) }
+                    activity.binding.banner.visibility = View.GONE
+                    activity.binding.bannerOverlay.visibility = View.GONE
+                }
+            }
+            2 -> {
+                val messageRes = p1 as Int?
+                showSnackbar(activity.binding.root, messageRes!!, true, 12)
+            }
+            3 -> {
+                val fragmentManager = activity.supportFragmentManager
+                SchoolsMenuBottomSheetDialog()
+                    .show(fragmentManager, SchoolsMenuBottomSheetDialog::class.simpleName)
+            }
+            4 -> {
+                // The event yields its content once, so a repeated delivery after recreation
+                // neither navigates nor pops again.
+                val shouldOpen = (p1 as Event<*>).getContentIfNotHandled() as Boolean?
+                if (shouldOpen != null) {
+                    if (shouldOpen) {
+                        // Opens the destination with this id when true; false returns to the
+                        // previous screen.
+                        activity.navController.navigate(2131363119, null, null, null)
+                    } else {
+                        activity.navController.popBackStack()
+                    }
+                }
+            }
+            5 -> activity.mainViewModel.setActive(p1 as Boolean)
+            6 -> onLocaleSelected(p1 as Locale)
+            7 -> onLocaleSelected(p1 as Locale)
+            8 -> activity.binding.bottomNavigation.setBadgeCount((p1 as BadgeCount).count)
+            // Case 9 pops up to the current destination and case 10 up to the whole graph, both
+            // inclusive.
+            9 -> applyNavOptions(p1 as NavOptionsBuilder)
+            10 -> applyNavOptions(p1 as NavOptionsBuilder)
+            else -> onUpdateInfo(p1 as nf.a_2)
+        }
+    }
+
+    /**
+     * Reads [MainActivity.appUpdateManager], failing the same way as an uninitialized lateinit property.
+     */
+    private fun requireAppUpdateManager(): nf.e_2 =
+        activity.appUpdateManager
+            ?: throw UninitializedPropertyAccessException("lateinit property appUpdateManager has not been initialized")
+
+    // ---- App update ----
+    private fun onUpdateInfo(info: nf.a_2) {
+        // The branch follows the instance's caseIndex, not the info, so the same info either
+        // starts a new flow or resumes one.
+        when (this.caseIndex) {
+            // Starts the update flow when an update is available
+            0 -> {
+                Wj.c_2.a.m("Check Update:" + info.a + info.b)
+                // Continues only for availability value 2 when the options give a non-null intent
+                // for this update type.
+                if (info.b == 2 && info.a(nf.n_2.a().a()) != null) {
+                    try {
+                        val updateManager = requireAppUpdateManager()
+                        val listener = this.activity.installStateListener
+                        // The listener is registered under the manager's lock before the flow
+                        // starts, so install progress is not missed.
+                        synchronized(updateManager) {
+                            updateManager.b.a(listener)
+                        }
+                        nf.e_2.b(info, this.activity.updateFlowStarter, nf.n_2.a().a())
+                    } catch (exception: IntentSender.SendIntentException) {
+                        Toast.makeText(
+                            this.activity.applicationContext,
+                            2132018116,
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                } else {
+                    Wj.c_2.a.m("Check Update: No Update Available")
+                }
+            }
+            // Resumes an update flow that is already in progress
+            else -> {
+                // Only value 3 resumes a flow; other states do nothing.
+                if (info.b == 3) {
+                    requireAppUpdateManager()
+                    val launcher = this.activity.updateResultLauncher
+                    val options = nf.n_2.a().a()
+                    // The info's i flag ensures the resume launches at most once per info object,
+                    // and a missing launcher skips it silently.
+                    if (launcher != null && info.a(options) != null && !info.i) {
+                        info.i = true
+                        val intentSender = info.a(options).intentSender
+                        launcher.launch(IntentSenderRequest.Builder(intentSender).build())
+                    }
+                }
+            }
+        }
+    }
+
+    // ---- Navigation options ----
+    private fun applyNavOptions(navOptions: NavOptionsBuilder) {
+        when (this.caseIndex) {
+            9 -> {
+                // Throws if there is no current destination.
+                navOptions.popUpTo(this.activity.navController.currentDestination?.id!!) {
+                    inclusive = true
+                }
+            }
+            else -> {
+                navOptions.popUpTo(this.activity.navController.graph.id) {
+                    inclusive = true
+                }
+            }
+        }
+    }
+
+    // ---- Locale change (shared by case 6 + 7) ----
+    private fun onLocaleSelected(select: Locale) {
+        // Both locale cases share the same handling.
+        when (this.caseIndex) {
+            else -> {
+                this.activity.mainViewModel.handleEvent(LocaleChanged(select))
+            }
+        }
+    }
+}

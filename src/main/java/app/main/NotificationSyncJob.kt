@@ -1,0 +1,47 @@
+package app.main
+
+import model.Section
+import result.Success
+import tasks.TaskScope
+import util.IdChecks
+
+class NotificationSyncJob(
+    private val viewModel: StartupViewModel
+) {
+
+    suspend fun run(scope: TaskScope) {
+        // Organization setup must succeed first; otherwise an error string id is posted for
+        // navigation.
+        if (viewModel.initOrganizationUseCase.execute() is Success) {
+            val orgId = viewModel.selectedOrgId
+
+            // With an invalid id nothing is selected and selectedOrgId is left unchanged.
+            if (IdChecks.isValid(orgId)) {
+                val schools = viewModel.getSchoolsUseCase.execute()
+                val schoolMatch = schools.let {
+                    if (it is Success) {
+                        // A failed school lookup is treated the same as no matching school.
+                        it.data.firstOrNull { school -> school.id == viewModel.selectedOrgId }
+                    } else {
+                        null
+                    }
+                }
+
+                if (schoolMatch != null) {
+                    // The org id is used as the school id when switching to the notifications
+                    // section.
+                    viewModel.setCurrentSchool.execute(viewModel.selectedOrgId)
+                    viewModel.setCurrentSection.execute(
+                        Section.NOTIFICATIONS
+                    )
+                    // Reset in both branches so a stored org id is acted on at most once.
+                    viewModel.selectedOrgId = 0L
+                } else {
+                    viewModel.selectedOrgId = 0L
+                }
+            }
+        } else {
+            viewModel.navigationLiveData.postValue(R.string.initialize_organization_error)
+        }
+    }
+}

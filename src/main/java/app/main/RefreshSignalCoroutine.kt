@@ -1,0 +1,7 @@
+package app.main
+
+private suspend fun StartupViewModel.refreshSignal() {
+    // A fresh object is emitted each time so that equal-value deduplication never swallows a
+    // repeated refresh.
+    refreshEvents.emit(Any())
+}

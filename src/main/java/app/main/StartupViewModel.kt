@@ -1,0 +1,462 @@
+package app.main
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
+import auth.AuthRepository
+import badges.BadgesNotifier
+import base.BaseViewModel
+import classes.ClassesRepository
+import com.branelor.app.main.activity.PushNotificationMapper
+import com.google.gson.Gson
+import common.ErrorResult
+import common.FixedValue
+import common.SharedPreferencesManager
+import common.StateHolder
+import common.SuccessResult
+import common.ValueSource
+import currentschool.GetCurrentSchoolUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import model.Section
+import navigation.PushTarget
+import notificationgroups.GetNotificationGroupsUseCase
+import notifications.CreateNotificationDeviceUseCase
+import notifications.GroupSubscriptionUseCase
+import notifications.SubscriptionError
+import notifications.SubscriptionFailure
+import organization.School
+import preferences.GetSubscriptionsUseCase
+import preferences.SetPreferredLanguageUseCase
+import push.PushNotificationContentMapper
+import result.Success
+import schools.GetCurrentSectionUseCase
+import schools.GetDefaultSchoolIdUseCase
+import schools.GetSchoolsUseCase
+import schools.InitOrganizationUseCase
+import schools.SetCurrentSchoolUseCase
+import schools.SetCurrentSectionUseCase
+import screens.ClassesScreen
+import settings.SettingsMapper
+import sections.SectionsMapper
+import timber.log.Timber
+import util.isEmptyText
+import util.orZero
+import wards.SetCurrentWardUseCase
+
+class StartupViewModel(
+    private val authRepository: AuthRepository,
+    private val classesRepository: ClassesRepository,
+    private val sharedPreferencesManager: SharedPreferencesManager,
+    private val settingsMapper: SettingsMapper,
+    badgesNotifier: BadgesNotifier,
+    private val initOrganizationUseCase: InitOrganizationUseCase,
+    private val getSchoolsUseCase: GetSchoolsUseCase,
+    private val getSubscriptions: GetSubscriptionsUseCase,
+    private val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
+    private val getCurrentSectionUseCase: GetCurrentSectionUseCase,
+    private val getNotificationGroupsUseCase: GetNotificationGroupsUseCase,
+    private val groupSubscriptionUseCase: GroupSubscriptionUseCase,
+    private val createNotificationDeviceUseCase: CreateNotificationDeviceUseCase,
+    private val sectionsMapper: SectionsMapper,
+    private val pushNotificationMapper: PushNotificationContentMapper,
+    private val setCurrentWardUseCase: SetCurrentWardUseCase,
+    private val setPreferredLanguage: SetPreferredLanguageUseCase,
+    private val setCurrentSchool: SetCurrentSchoolUseCase,
+    private val getDefaultSchoolId: GetDefaultSchoolIdUseCase,
+    private val setCurrentSection: SetCurrentSectionUseCase,
+) : BaseViewModel<StartupUiState, StartupAction>() {
+
+    private var isLoggingOut = false
+    private var extras: Bundle? = null
+    private var selectedOrgId = 0L
+    private var pendingContentType: String = ""
+    private var navigationTarget: String = ""
+
+    val sessionState: StateFlow<StateHolder> = authRepository.session.stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        StateHolder(FixedValue(false), false),
+    )
+
+    val currentUser = authRepository.currentUser.asLiveData().distinctUntilChanged()
+
+    private val _selectedSection = MutableStateFlow<Any?>(null)
+    val selectedSection: StateFlow<Any?> = _selectedSection.asStateFlow()
+
+    val currentSection = getCurrentSectionUseCase()
+        .map { sectionsMapper.map(it) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val groupedSections = classesRepository.classes
+        .map { groupItemsByStream(it) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    private val _navigationEvent = MutableLiveData<Any>()
+    val navigationEvent: LiveData<Any> = _navigationEvent
+
+    private val _effects = MutableSharedFlow<Any>()
+    val effects: SharedFlow<Any> = _effects
+
+    private val refreshRequests = MutableSharedFlow<Any>()
+    /**
+     * Equal consecutive requests are collapsed. With a replay of 0, collectors that subscribe
+     * later miss earlier requests.
+     */
+    val refreshEvents = refreshRequests
+        .distinctUntilChanged()
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
+
+    private val _isLoading = MutableStateFlow(true)
+    val isLoading = _isLoading.asLiveData().distinctUntilChanged()
+
+    val message = MutableLiveData<Any>()
+
+    private val _isReady = MutableStateFlow(true)
+    val isReady: StateFlow<Boolean> = _isReady
+
+    init {
+        setRoomsView(false)
+        // Keeps a local copy of the logging-out flag so logout() can be passed the latest value
+        // synchronously.
+        authRepository.loggingOut
+            .map { isLoggingOut = it }
+            .launchIn(viewModelScope)
+        // Falls back to OneSignal as the push provider
+        if ("".isEmptyText()) {
+            authRepository.pushProvider = "onesignal"
+        }
+        // Clears the loading flag once the first grouped list has been produced.
+        classesRepository.classes
+            .map { groupItemsByStream(it) }
+            .onEach { _isLoading.value = false }
+            .launchIn(viewModelScope)
+        getCurrentSectionUseCase()
+            .map { sectionsMapper.map(it) }
+            .onEach { _selectedSection.value = it }
+            .launchIn(viewModelScope)
+    }
+
+    private val _selectedTab = MutableStateFlow<StartupTab?>(null)
+    val selectedTab: StateFlow<StartupTab?> = _selectedTab
+
+    val hasSectionBadges = badgesNotifier.sectionBadgeCount
+        .filterNotNull()
+        .map { it > 0 }
+        .asLiveData()
+        .distinctUntilChanged()
+
+    /**
+     * Sum of the two counts, for example 3 unread plus 2 badges gives 5. It reads 0 until both
+     * sources have emitted.
+     */
+    val totalBadgeCount = combine(
+        classesRepository.unreadCount,
+        badgesNotifier.badgeCount,
+    ) { unread, badges -> unread + badges }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+    override fun initialState(): StartupUiState {
+        return StartupUiState(
+            isLoading = false,
+            isRefreshingData = false,
+            isActionLoading = false,
+            viewState = DefaultView,
+            isOnline = false,
+            connectionState = emptyList(),
+        )
+    }
+
+    /**
+     * Builds a flat list in the order of the schools list. Each school that has items gets a
+     * header Section (its name and id), followed by its items. Schools with no items get no
+     * header. Items whose schoolId matches no school are dropped. If loading the schools fails,
+     * the result is empty even when items is not.
+     */
+    suspend fun groupItemsByStream(items: List<Section>): List<Section> {
+        val groupedItems = mutableListOf<Section>()
+        val mSchool = getSchoolsUseCase()
+        if (mSchool !is Success) return groupedItems
+
+        (mSchool.data as Iterable<School>).forEach { sectionResponse ->
+            val sectionItems = items.filter { it.schoolId == sectionResponse.id }
+            if (sectionItems.isNotEmpty()) {
+                groupedItems.add(
+                    Section(
+                        sectionResponse.name,
+                        sectionResponse.id
+                    )
+                )
+                groupedItems.addAll(sectionItems)
+            }
+        }
+
+        return groupedItems
+    }
+
+    override fun onAction(action: StartupAction) {
+        when (action) {
+            StartupAction.ShowLogoutDialog -> {
+                viewModelScope.launch {
+                    authRepository.logoutDialogVisible.value = true
+                }
+            }
+            StartupAction.Dismiss -> Unit
+            StartupAction.RefreshSession -> {
+                viewModelScope.launch {
+                    awaitSyncDelay()
+                }
+            }
+            StartupAction.RegisterDevice -> {
+                viewModelScope.launch {
+                    createNotificationDeviceUseCase()
+                }
+            }
+            StartupAction.ConfirmLogout -> {
+                // The dialog is hidden before logout runs.
+                with(authRepository) {
+                    logoutDialogVisible.value = false
+                    logout(isLoggingOut)
+                }
+            }
+
+            is StartupAction.SwitchOrganization -> handleAction(action)
+        }
+    }
+
+    /**
+     * Organization init runs on IO without being awaited, so the logout below starts before it
+     * finishes.
+     */
+    private fun handleAction(action: StartupAction.SwitchOrganization) {
+        viewModelScope.launch(Dispatchers.IO) {
+            initOrganizationUseCase(action.organizationId)
+        }
+        with(authRepository) {
+            logoutDialogVisible.value = false
+            logout(isLoggingOut)
+        }
+    }
+
+    fun refreshSession() {
+        viewModelScope.launch {
+            getNotificationGroupsUseCase()
+        }
+    }
+
+    /**
+     * Waits only for the first default school id, then makes that school current.
+     */
+    suspend fun awaitSyncDelay() {
+        val schoolId = getDefaultSchoolId().first()
+        setCurrentSchool(schoolId)
+    }
+
+    fun initializeFromDeepLink(
+        secondaryOrgId: String,
+        content: String,
+        contentType: String
+    ) {
+        if (extras == null) {
+            extras = Bundle()
+        }
+
+        // The organization is only switched when the incoming id differs from the one already
+        // selected. This keeps repeated deep links for the same org from re-initializing it.
+        if (selectedOrgId != (secondaryOrgId.toLongOrNull() ?: 0L)) {
+            setRoomsView(false)
+            selectedOrgId = secondaryOrgId.toLong()
+
+            viewModelScope.launch {
+                initOrganizationUseCase(selectedOrgId)
+            }
+        }
+
+        // hasPendingContent depends on both of these being non-blank.
+        pendingContentType = contentType
+        navigationTarget = content
+
+        val payload = Gson().fromJson(content, PushNotificationMapper.Content::class.java)
+        // contentType is matched against each PushContent's types, and the first match wins. An
+        // unknown type gives null, so nothing below changes the tab or screen.
+        val parsedPayload: PushTarget? =
+            when (PushContent.values().firstOrNull { it.types.contains(contentType) }) {
+                PushContent.MESSAGES -> MessageTarget(
+                    payload.classId ?: "",
+                    payload.resourceId ?: "",
+                    payload.wards?.firstOrNull(),
+                )
+                PushContent.CLASSWORK -> ClassworkTarget(
+                    payload.classId ?: "",
+                    payload.wards?.firstOrNull(),
+                )
+                PushContent.ANNOUNCEMENTS -> StreamTarget(
+                    payload.classId ?: "",
+                    payload.streamId ?: "",
+                    payload.wards?.firstOrNull(),
+                )
+                null -> null
+            }
+
+        parsedPayload?.let {
+            setRoomsView(true)
+            // Before the session flow emits, sessionState holds FixedValue(false), so a deep link
+            // handled that early takes the signed-out branch.
+            if ((sessionState.value.data as ValueSource).value() as Boolean) {
+                viewModelScope.launch {
+                    setCurrentWardUseCase(it, false)
+                }
+            } else {
+                // When signed out, the ward and class are saved so they can be restored after
+                // login. The tab and last screen are set before navigating to LOGIN.
+                sharedPreferencesManager.putString("last_selected_ward", it.wardId)
+                sharedPreferencesManager.putString("last_selected_class", it.classId)
+                when (it) {
+                    is MessageTarget -> {
+                        extras?.putString("chatThreadId", it.resourceId)
+                        classesRepository.lastScreen = ClassesScreen.MESSAGES
+                        _selectedTab.value = StartupTab.MESSAGES
+                    }
+                    is ClassworkTarget -> {
+                        classesRepository.lastScreen = ClassesScreen.CLASSWORK
+                        _selectedTab.value = StartupTab.CLASSWORK
+                    }
+                    is StreamTarget -> {
+                        extras?.putString("announcementId", it.streamId)
+                        classesRepository.lastScreen = ClassesScreen.STREAMS
+                        _selectedTab.value = StartupTab.STREAMS
+                    }
+                    else -> {}
+                }
+                classesRepository.navigate(ClassesScreen.LOGIN)
+            }
+        }
+
+        Timber.d(
+            "Initialize App: $secondaryOrgId, $content, $contentType",
+        )
+
+        viewModelScope.launch {
+            setPreferredLanguage()
+        }
+    }
+
+    /**
+     * Updates the UI state and also persists the choice under "is_rooms_view".
+     */
+    fun setRoomsView(z: Boolean) {
+        mutableState.update {
+            it.copy(
+                viewState = if (z) RoomsView else DefaultView,
+            )
+        }
+        sharedPreferencesManager.putBoolean("is_rooms_view", z)
+    }
+
+    fun hasPendingContent(): Boolean {
+        // Both the content type and the target must be set. Either one alone does not count as
+        // pending.
+        return pendingContentType.isNotBlank() && navigationTarget.isNotBlank()
+    }
+
+    fun markReady() {
+        _isReady.value = true
+    }
+
+    fun loadCurrentUser() {
+        viewModelScope.launch {
+            getSubscriptions()
+        }
+    }
+
+    fun navigateToLastScreen() {
+        val lastScreen = classesRepository.lastScreen
+        // Falls back to LOGIN when no last screen has been recorded.
+        classesRepository.navigate(lastScreen ?: ClassesScreen.LOGIN)
+    }
+
+    /**
+     * Diffs the ward's sections against the previous ones. For example, ward [A, B] and old [B, C]
+     * subscribes A and unsubscribes C. With noWard, nothing is subscribed and every old section is
+     * unsubscribed.
+     */
+    suspend fun syncSubscriptions(
+        wardSections: List<Section>,
+        oldWardSections: List<Section>,
+        noWard: Boolean,
+    ): Any {
+        var subscriptionAttempted = false
+
+        val sectionsToSubscribe = if (!noWard) {
+            wardSections.filter { !oldWardSections.contains(it) }
+        } else {
+            emptyList()
+        }
+
+        val sectionsToUnsubscribe = if (!noWard) {
+            oldWardSections.filter { !wardSections.contains(it) }
+        } else {
+            oldWardSections
+        }
+
+        // The first NOT_FOUND stops further subscribe calls and skips the unsubscribe loop. Other
+        // failures are ignored and the loop goes on.
+        sectionsToSubscribe.forEach { section ->
+            if (subscriptionAttempted) return@forEach
+            val response = groupSubscriptionUseCase(section.id, false)
+            if (response is SubscriptionFailure && response.reason == SubscriptionError.NOT_FOUND) {
+                subscriptionAttempted = true
+            }
+        }
+        for (section in sectionsToUnsubscribe) {
+            if (subscriptionAttempted) break
+            val response = groupSubscriptionUseCase(section.id, true)
+            if (response is SubscriptionFailure) {
+                if (response.reason == SubscriptionError.NOT_FOUND) {
+                    subscriptionAttempted = true
+                    break
+                }
+            }
+        }
+
+        // After a NOT_FOUND, the notification device is created again and every pending
+        // unsubscribe is retried. Subscriptions skipped after the NOT_FOUND are not retried here.
+        if (subscriptionAttempted) {
+            val response = createNotificationDeviceUseCase()
+            if (response !is Success) {
+                // String resource of the error message
+                return ErrorResult(2132018116)
+            }
+
+            // Any single failed unsubscribe in the retry ends the sync with the error result.
+            // Later sections are not attempted.
+            sectionsToUnsubscribe.forEach { sId ->
+                if (groupSubscriptionUseCase(sId.id, true) is SubscriptionFailure) {
+                    return ErrorResult(2132018116)
+                }
+            }
+        }
+
+        // String resource of the success message, or 0 when nothing was added
+        return SuccessResult((if (sectionsToUnsubscribe.isNotEmpty()) 2132018151 else null).orZero())
+    }
+}

@@ -1,0 +1,47 @@
+package app.main
+
+import classes.ClassTab
+
+/**
+ * Syncs the item of an opened notification and points the main screen at its section.
+ */
+suspend fun navigateToItem(
+    item: nf.b_2,
+    startupViewModel: StartupViewModel,
+) {
+    val threadId = item.k()
+    // With no thread id, the item is synced directly; otherwise the ward is set first and the item
+    // is synced only if it is already cached for that thread.
+    if (threadId == null) {
+        startupViewModel.classesRepository.syncItem(item.j())
+    } else {
+        startupViewModel.setCurrentWardUseCase.execute(threadId)
+
+        val cachedItem = startupViewModel.classesRepository.getItems(threadId)
+            .firstOrNull { it.id == item.j() }
+
+        if (cachedItem != null) {
+            startupViewModel.classesRepository.syncItem(item.j())
+        }
+    }
+
+    // Item types other than these three sync only and do not change the tab or navigation target.
+    when (item) {
+        is ChatThreadNotification -> {
+            // The id is stored in extras so the opened screen can select the thread; nothing is
+            // stored when extras is null.
+            startupViewModel.extras?.putString("chatThreadId", item.threadId)
+            startupViewModel.classesRepository.selectTab(ClassTab.MESSAGES)
+            startupViewModel.navigationTarget.l(MainDestination.MESSAGES)
+        }
+        is ClassworkNotification -> {
+            startupViewModel.classesRepository.selectTab(ClassTab.CLASSWORK)
+            startupViewModel.navigationTarget.l(MainDestination.CLASSWORK)
+        }
+        is AnnouncementNotification -> {
+            startupViewModel.extras?.putString("announcementId", item.announcementId)
+            startupViewModel.classesRepository.selectTab(ClassTab.STREAMS)
+            startupViewModel.navigationTarget.l(MainDestination.STREAMS)
+        }
+    }
+}

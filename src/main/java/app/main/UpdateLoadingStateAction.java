@@ -1,0 +1,53 @@
+package app.main;
+
+import com.branelor.app.main.activity.MainActivity;
+import com.bumptech.glide.d_2;
+import continuations.SuspendLambdaBase;
+import core.Unit;
+import coroutines.Continuation;
+import functions.SuspendTwoArg;
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Suspend action that maps a Boolean onto readiness. True calls markReady on the main view model,
+ * and false sets readyFlow to false.
+ */
+public final class UpdateLoadingStateAction extends SuspendLambdaBase implements SuspendTwoArg {
+    public boolean loading;
+    public final MainActivity activity;
+
+    public UpdateLoadingStateAction(MainActivity mainActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Boolean) obj).booleanValue();
+        // Unlike the alias action, this returns invokeSuspend's result. A null argument throws
+        // NullPointerException on unboxing before create runs.
+        return ((UpdateLoadingStateAction) create((Boolean) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        UpdateLoadingStateAction updateLoadingStateAction = new UpdateLoadingStateAction(activity, continuation);
+        // Unboxed once here, so invokeSuspend reads a primitive.
+        updateLoadingStateAction.loading = ((Boolean) obj).booleanValue();
+        return updateLoadingStateAction;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        d_2.R0(obj);
+        if (loading) {
+            int defaultFlags = MainActivity.DEFAULT_FLAGS;
+            activity.getMainViewModel().markReady();
+        } else {
+            int defaultFlags = MainActivity.DEFAULT_FLAGS;
+            activity.getMainViewModel().readyFlow.setValue(Boolean.FALSE);
+        }
+        return Unit.INSTANCE;
+    }
+}

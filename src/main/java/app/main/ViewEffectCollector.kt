@@ -1,0 +1,41 @@
+package app.main
+
+import android.view.View
+import com.branelor.app.main.activity.MainActivity
+import delegate.LocaleDelegate
+import localization.LocaleTags
+import logging.Logger
+
+class ViewEffectCollector(private val effect: ViewEffect, private val activity: MainActivity) {
+
+    fun collect() {
+        // The (empty) format arguments are handed on as one nested array
+        Logger.shared.debug(null, "ViewEffect: $effect", arrayOf<Any>(arrayOf<Any>()))
+
+        // The menu stays hidden on first launch regardless of effect, so only HideMenu or first
+        // launch hide it.
+        activity.binding.tvMenu.visibility =
+            if (effect is HideMenu || activity.isFirstLaunch) {
+                View.GONE
+            } else {
+                View.VISIBLE
+            }
+
+        when (effect) {
+            // Navigates to homeFragment with no arguments, options or extras.
+            NavigateToHome -> activity.navController.navigate(
+                R.id.homeFragment,
+                null,
+                null,
+                null
+            )
+
+            is SetAppLanguage -> {
+                // Applies the payload's language tags app-wide through LocaleDelegate.
+                LocaleDelegate.setApplicationLocales(LocaleTags.forLanguageTags(effect.payload.languageTags))
+            }
+
+            else -> {}
+        }
+    }
+}

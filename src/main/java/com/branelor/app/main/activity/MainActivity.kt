@@ -1,0 +1,407 @@
+package com.branelor.app.main.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+
+import androidx.activity.O_2
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
+
+import app.main.CheckSession
+import app.main.CheckUnreadRooms
+import app.main.MainActivityResultCallback
+import app.main.MainLifecycleCallback
+import app.main.MainState
+import app.main.PopUpToBuilder
+import app.main.StartDestination
+import app.main.StartupViewModel
+
+import badges.BadgesNotifier
+
+import com.branelor.core.ui.PushNotificationPermission
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.InstallStatus
+import com.onesignal.OneSignal
+import com.onesignal.notifications.INotificationClickEvent
+import com.onesignal.notifications.INotificationClickListener
+
+import contract.MainResultContract
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import databinding.ActivityMainBinding
+
+import extensions.orZero
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.launch
+
+import permissions.PermissionsManager
+import permissions.PermissionsManagerImpl
+
+import pushtoken.PushTokenManager
+
+import shared.NotificationsViewModel
+import shared.collectWithLifecycle
+
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
+
+    override val layoutResId = 2131558587
+    private lateinit var appUpdateManager: AppUpdateManager
+    private lateinit var navController: NavHostController
+
+    private var currentDestination: Int? = null
+
+    @Inject
+    lateinit var pushTokenManager: PushTokenManager
+
+    @Inject
+    lateinit var permissionsManager: PermissionsManager
+
+    @Inject
+    lateinit var badgesNotifier: BadgesNotifier
+
+    private val topLevelDestinationIds = listOf(
+        2131362630,
+        2131363119,
+        2131362600,
+        2131362220
+    )
+
+    private val drawerDestinationIds = listOf(
+        2131362481,
+        2131362193,
+        2131362618,
+        2131362745,
+        2131362361,
+        2131361948,
+        2131363054,
+        2131362290,
+        2131362448,
+        2131362447,
+        2131362768,
+        2131362817,
+        2131362308
+    )
+
+    private val bottomBarDestinationIds = listOf(
+        2131362630,
+        2131362177,
+        2131362688,
+        2131363067,
+        2131362667,
+        2131362175,
+        2131362016,
+        2131362908,
+        2131362757
+    )
+
+    /**
+     * Destination changes report whether the new id appears in either list, and duplicates do no
+     * harm for that check. 2131362630 is in both lists.
+     */
+    private val allDestinationIds = ArrayList<Int>().apply {
+        addAll(drawerDestinationIds)
+        addAll(bottomBarDestinationIds)
+    }
+
+    private val mainViewModel: StartupViewModel by viewModels()
+
+    private val secondaryViewModel: NotificationsViewModel by viewModels()
+
+    private val resultLauncher = registerForActivityResult(MainResultContract(), MainActivityResultCallback(this))
+
+    private lateinit var launchState: MainState
+
+    private var isFirstLaunch = false
+    private val resultCallback = MainActivityResultCallback(this)
+
+    private val lifecycleCallback = MainLifecycleCallback(this)
+
+    private val pushNotificationPermission = PushNotificationPermission(
+        this,
+        PopUpToBuilder,
+        PopUpToBuilder
+    )
+
+    private val onBackPressedCallback = O_2(this, 3)
+
+    // Current destinations from which leaving hides the rooms badge
+    private val roomsMenuIds = listOf(
+        2131362630,
+        2131362341
+    )
+
+    // Destinations opened with the previous destination passed as an argument
+    private val backStackOnlyIds = listOf(
+        2131362673,
+        2131362913,
+        2131362672,
+        2131362912
+    )
+
+    override fun setupViewsAndObservers() {
+        window.setBackgroundDrawable(null)
+
+        // A recreated activity keeps the controller if it was already set, so the graph is
+        // inflated and set only once per instance.
+        if (!::navController.isInitialized) {
+            val navHost =
+                supportFragmentManager
+                    .findFragmentById(2131362640) as NavHostFragment
+            navController = navHost.navController
+            val graph = navController.navInflater.inflate(2131820561)
+            navController.setGraph(graph, null)
+        }
+
+        binding.headerSwitch.setSwitchChangedListener { checked ->
+            mainViewModel.onSwitchChanged(checked)
+        }
+
+        mainViewModel.uiState.collectWithLifecycle(this) { state ->
+            launchState = state
+        }
+
+        mainViewModel.dialogRequests.observe(this) { dialog ->
+            dialog.show(supportFragmentManager, null)
+        }
+
+        lifecycleScope.launch {
+            mainViewModel.observeSyncStatus()
+        }
+
+        lifecycleScope.launch {
+            mainViewModel.observeSections()
+        }
+
+        lifecycleScope.launch {
+            mainViewModel.observeSelection()
+        }
+
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            mainViewModel.onDestinationChanged(destination.id in allDestinationIds)
+        }
+
+        mainViewModel.navigationEvents.collectWithLifecycle(this) { destinationId ->
+            navigateTo(destinationId, null)
+        }
+
+        mainViewModel.firstLaunchEvents.collectWithLifecycle(this) { firstLaunch ->
+            isFirstLaunch = firstLaunch
+        }
+
+        secondaryViewModel.navigationTargets.collectWithLifecycle(this) { destinationId ->
+            navigateTo(destinationId, null)
+        }
+
+        mainViewModel.hasUnreadRooms.observe(this) { hasUnread ->
+            binding.roomsMenuBadgeView.visibility = if (hasUnread) View.VISIBLE else View.GONE
+        }
+        mainViewModel.messages.observe(this) { message ->
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        }
+
+        lifecycleScope.launch {
+            mainViewModel.processPendingActions()
+        }
+
+        mainViewModel.closeEvents.collectWithLifecycle(this) {
+            finish()
+        }
+
+        mainViewModel.recreateEvents.collectWithLifecycle(this) {
+            recreate()
+        }
+        mainViewModel.navigationRequests.observe(this@MainActivity) { navigateTo(it, null) }
+
+        binding.actionButton.setOnClickListener {
+            mainViewModel.isMenuOpen.l(true)
+        }
+
+        // Collects from CREATED instead of the default, so config changes refresh the options menu
+        // even while the activity is stopped.
+        mainViewModel.configState.collectWithLifecycle(
+            this@MainActivity,
+            Lifecycle.State.CREATED
+        ) {
+            invalidateOptionsMenu()
+        }
+
+        mainViewModel.destinationRequests.observe(this@MainActivity) { navigateTo(it.destinationId, null) }
+
+        mainViewModel.badgeCount(lifecycleScope).collectWithLifecycle(this@MainActivity) { count ->
+            badgesNotifier.update(count)
+        }
+
+        lifecycleScope.launch {
+            mainViewModel.observeLanguageChanges()
+        }
+    }
+
+    override fun bindViewModel() {
+        binding.viewModel = mainViewModel
+    }
+
+    fun navigateTo(destinationId: Int, bundle: Bundle?) {
+        val currentId = navController.currentDestination?.id.orZero()
+        // Destinations in backStackOnlyIds get the last recorded destination as the "destination"
+        // argument and push onto the stack without touching currentDestination, so returning from
+        // them still knows where the user was. If nothing has been recorded yet, the bundle is
+        // sent empty.
+        if (destinationId in backStackOnlyIds) {
+            val navBundle = Bundle().apply {
+                currentDestination?.let {
+                    putInt("destination", it)
+                }
+            }
+            navController.navigate(destinationId, navBundle, null, null)
+        } else {
+            currentDestination = destinationId
+            // Leaving a rooms-menu destination clears the whole graph, including its root, so back
+            // cannot return to it. The badge is hidden at once and an unread check is requested,
+            // except when the target is 2131362631.
+            if (currentId in roomsMenuIds) {
+                if (destinationId != 2131362631) {
+                    binding.roomsMenuBadgeView.visibility = View.GONE
+                    mainViewModel.handleEvent(CheckUnreadRooms)
+                }
+                navController.navigate(
+                    destinationId,
+                    bundle,
+                    navOptions {
+                        popUpTo(navController.graph.id) {
+                            inclusive = true
+                        }
+                    },
+                    null
+                )
+            } else {
+                currentDestination = destinationId
+                navController.navigate(
+                    destinationId,
+                    bundle,
+                    navOptions {
+                        launchSingleTop = true
+                        popUpTo(navController.graph.id)
+                    },
+                    null
+                )
+            }
+        }
+
+        // Any navigation through this method closes the menu, whichever branch ran.
+        mainViewModel.isMenuOpen.l(false)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+
+        // -1 is Activity.RESULT_OK. Only a successful result closes the menu.
+        if (resultCode == -1) {
+            mainViewModel.isMenuOpen.l(false)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The back callback is registered before super.onCreate, so it is tied to this lifecycle
+        // owner before any restored fragments can add their own.
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+        super.onCreate(savedInstanceState)
+
+        lifecycle.addObserver(pushNotificationPermission)
+
+        // Assumes the injected manager is PermissionsManagerImpl. Any other implementation throws
+        // ClassCastException here.
+        mainViewModel.hasNotificationPermission =
+            (permissionsManager as PermissionsManagerImpl).hasPermission(this, "android.permission.POST_NOTIFICATIONS")
+    }
+
+    override fun onDestroy() {
+        badgesNotifier.release()
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        // For a finished, logged-in session with the config flag false, only unread rooms are
+        // rechecked. Otherwise the session is checked unless the current destination is top-level,
+        // including when there is no destination at all.
+        val isFinishedLogin = mainViewModel.uiState.value.isFinishedLogin
+        if (isFinishedLogin && mainViewModel.uiState.value.isLoggedIn && !mainViewModel.configState.value.data.get()) {
+            mainViewModel.handleEvent(CheckUnreadRooms)
+        } else {
+            val destinationId = navController.currentDestination?.id
+            if (destinationId !in topLevelDestinationIds) {
+                mainViewModel.handleEvent(CheckSession)
+            }
+        }
+        super.onResume()
+        // The update manager is created lazily on the first resume. On every resume, an update
+        // that has already been downloaded is installed.
+        if (!::appUpdateManager.isInitialized) {
+            appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
+        }
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
+            if (info.installStatus() == InstallStatus.DOWNLOADED) {
+                appUpdateManager.completeUpdate()
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // A null destination is saved as 0.
+        outState.putInt("currentDestination", currentDestination.orZero())
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun handlePushIntent() {
+        // Missing extras become empty strings, so setPushPayload never receives null.
+        val organizationId = intent.getStringExtra("secondary_organization_id") ?: ""
+        val payload = intent.getStringExtra("content") ?: ""
+        val type = intent.getStringExtra("content_type") ?: ""
+        mainViewModel.setPushPayload(organizationId, payload, type)
+
+        // When OneSignal is running, targets come from its click listener's launch URL. A listener
+        // is added on each call. Otherwise the stored push extras are used, preferring
+        // announcementId over chatThreadId. Either lookup may yield null.
+        if (OneSignal.isInitialized) {
+            OneSignal.Notifications.addClickListener(object : INotificationClickListener {
+                override fun onClick(event: INotificationClickEvent) {
+                    secondaryViewModel.openNotificationTarget(event.notification.launchURL)
+                }
+            })
+        } else {
+            val pushExtras = mainViewModel.pushExtras
+            secondaryViewModel.openNotificationTarget(
+                pushExtras?.getString("announcementId")
+                    ?: pushExtras?.getString("chatThreadId")
+            )
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+
+        @JvmStatic
+        fun navigateToInitialDestination(activity: MainActivity) {
+            val initialFragmentDestination = Bundle()
+            // With no startup state and the config flag false, the pending organization is cleared
+            // before navigating.
+            if (activity.mainViewModel.startupState.value == null && !activity.mainViewModel.configState.value.data.get()) {
+                activity.mainViewModel.pendingOrganizationId.f(null)
+            }
+            // Falls back to HOME when there is no startup state or no start destination.
+            val initialDestination = activity.mainViewModel.startupState.value?.startDestination?.destinationId
+                ?: StartDestination.HOME.destinationId
+            activity.navigateTo(initialDestination, initialFragmentDestination)
+        }
+    }
+}

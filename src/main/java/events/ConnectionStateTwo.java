@@ -1,0 +1,15 @@
+package events;
+
+/**
+ * Each constant's value is its lowercase string, for example not_connected.
+ */
+public enum ConnectionStateTwo {
+    CONNECTED("connected"),
+    NOT_CONNECTED("not_connected"),
+    MAYBE("maybe");
+    public final String value;
+
+    ConnectionStateTwo(String str) {
+        this.value = str;
+    }
+}

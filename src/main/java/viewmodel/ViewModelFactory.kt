@@ -1,0 +1,258 @@
+package viewmodel
+
+import component.RetainedComponentImpl
+import component.SingletonComponentImpl
+import component.ViewModelComponentImpl
+
+import common.CommonModule
+
+import builder.ViewModelComponentBuilderImpl
+
+import android.content.Context
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+
+import app.helpers.SectionsMapper
+import sections.SectionsModule
+
+import com.google.android.gms.internal.measurement.v1_2
+
+import dagger.hilt.android.internal.managers.c_2
+import dagger.hilt.android.internal.managers.d_2
+import dagger.hilt.android.internal.managers.i_2
+
+import notifications.PushNotificationMapper
+
+import core.CoreModule
+
+import data.DataModule
+import domain.DomainModule
+import entrypoints.EntryPointLookup
+import provision.InstanceProvider
+import scope.ViewModelScopeBuilder
+import settings.SettingsMapper
+import shared.SharedModule
+
+import java.io.Closeable
+
+import collect.MapBuilder
+import collect.ReadOnlyMap
+
+class ViewModelFactory(
+    val kind: Int,
+    val extra: Any?,
+    val source: Any?,
+) : ViewModelProvider.Factory {
+    /**
+     * Both branches throw whatever kind is, so callers must use the overload that takes
+     * CreationExtras.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return when (kind) {
+            0 -> throw UnsupportedOperationException(
+                "Factory.create(String) is unsupported.  This Factory requires " +
+                    "`CreationExtras` to be passed into `create` method.",
+            )
+
+            else -> throw UnsupportedOperationException(
+                "Factory.create(String) is unsupported.  This Factory requires " +
+                    "`CreationExtras` to be passed into `create` method.",
+            )
+        }
+    }
+
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        // Kind 0 builds a new view model component on each call; any other kind expects source to
+        // be a Context.
+        when (kind) {
+            0 -> {
+                // The component gets this holder as its view model lifecycle, and it is cleared
+                // when the view model closes, below.
+                val holder = ClosableHolder()
+                // Source must be both a ViewModelScopeBuilder and a ViewModelComponentBuilderImpl,
+                // or these casts throw ClassCastException.
+                val viewModel = source as ViewModelScopeBuilder
+                val savedStateHandle = extras.createSavedStateHandle()
+                val componentBuilder = viewModel as ViewModelComponentBuilderImpl
+                // Set both fields before building the component, which reads the singleton and
+                // retained components from this same builder.
+                componentBuilder.savedStateHandle = savedStateHandle
+                componentBuilder.viewModelLifecycle = holder
+
+                val lifecycle = ViewModelComponentImpl(
+                    componentBuilder.singletonComponent as SingletonComponentImpl,
+                    componentBuilder.retainedComponent as RetainedComponentImpl,
+                    SectionsMapper(),
+                    DataModule(),
+                    PushNotificationMapper(),
+                    SectionsModule(),
+                    DomainModule(),
+                    DomainModule(),
+                    DataModule(),
+                    CoreModule(11),
+                    DomainModule(),
+                    CommonModule(15),
+                    CoreModule(17),
+                    CoreModule(23),
+                    CommonModule(28),
+                    SectionsModule(),
+                    SectionsModule(),
+                    SettingsMapper(12),
+                    SharedModule(16),
+                    savedStateHandle,
+                )
+
+                val entryPoint = EntryPointLookup.get(lifecycle, ViewModelMapEntryPoint::class.java) as ViewModelMapEntryPoint
+
+                // The looked-up entry point is cast back to the component type, so the lookup must
+                // return the component itself.
+                val lifecycle1 = entryPoint as ViewModelComponentImpl
+                // View model providers keyed by view model class name
+                v1_2.h(
+                    52,
+                    "expectedSize",
+                )
+                // The size 52 equals the number of put calls below; change both together when
+                // adding or removing a view model.
+                val builder = MapBuilder(52)
+                // Keys must match modelClass.name exactly, or the lookup below finds no provider
+                // and throws "none was found".
+                builder.put("Ta.h", lifecycle1.taHProvider)
+                builder.put("J9.c", lifecycle1.j9CProvider)
+                builder.put("z7.l", lifecycle1.z7LProvider)
+                builder.put("S4.a", lifecycle1.s4AProvider)
+                builder.put("S4.K", lifecycle1.s4KProvider)
+                builder.put("ea.s", lifecycle1.eaSProvider)
+                builder.put("sa.i", lifecycle1.saIProvider)
+                builder.put("g6.r", lifecycle1.g6RProvider)
+                builder.put("I7.n", lifecycle1.i7NProvider)
+                builder.put("J9.j", lifecycle1.j9JProvider)
+                builder.put("Q7.k", lifecycle1.q7KProvider)
+                builder.put("p7.f", lifecycle1.p7FProvider)
+                builder.put("p7.q", lifecycle1.p7QProvider)
+                builder.put("p7.T", lifecycle1.p7TProvider)
+                builder.put("l8.l", lifecycle1.l8LProvider)
+                builder.put("a8.k", lifecycle1.a8KProvider)
+                builder.put("l8.V", lifecycle1.l8VProvider)
+                builder.put("w8.l", lifecycle1.w8LProvider)
+                builder.put("i8.r", lifecycle1.i8RProvider)
+                builder.put("F8.q", lifecycle1.f8QProvider)
+                builder.put("X6.w", lifecycle1.x6WProvider)
+                builder.put("Z4.o", lifecycle1.z4OProvider)
+                builder.put("N8.j", lifecycle1.n8JProvider)
+                builder.put("Z4.Z", lifecycle1.z4ZProvider)
+                builder.put("N4.v0", lifecycle1.n4V0Provider)
+                builder.put("Q5.v", lifecycle1.q5VProvider)
+                builder.put("J9.n", lifecycle1.j9NProvider)
+                builder.put("T5.v", lifecycle1.t5VProvider)
+                builder.put("W5.h", lifecycle1.w5HProvider)
+                builder.put("Q5.W", lifecycle1.q5WProvider)
+                builder.put("Q5.i1", lifecycle1.q5I1Provider)
+                builder.put("Y8.n", lifecycle1.y8NProvider)
+                builder.put("W9.r", lifecycle1.w9RProvider)
+                builder.put("g9.i", lifecycle1.g9IProvider)
+                builder.put("J9.K", lifecycle1.j9KProvider)
+                builder.put("z9.G", lifecycle1.z9GProvider)
+                builder.put("R6.J", lifecycle1.r6JProvider)
+                builder.put("O6.w", lifecycle1.o6WProvider)
+                builder.put("d6.Y", lifecycle1.d6YProvider)
+                builder.put("t9.m", lifecycle1.t9MProvider)
+                builder.put("R8.v", lifecycle1.r8VProvider)
+                builder.put("J9.p0", lifecycle1.j9P0Provider)
+                builder.put("u6.E", lifecycle1.u6EProvider)
+                builder.put("R9.q", lifecycle1.r9QProvider)
+                builder.put("Ra.y", lifecycle1.raYProvider)
+                builder.put("eb.s", lifecycle1.ebSProvider)
+                builder.put("eb.Q", lifecycle1.ebQProvider)
+                builder.put("Z4.s0", lifecycle1.z4S0Provider)
+                builder.put("a6.u", lifecycle1.a6UProvider)
+                builder.put("J9.y0", lifecycle1.j9Y0Provider)
+                builder.put("Z4.K0", lifecycle1.z4K0Provider)
+                builder.put("J6.n", lifecycle1.j6NProvider)
+                val viewModels = builder.build()
+                if (modelClass !is Class<*>) {
+                    throw IllegalArgumentException("Key must be a class")
+                }
+                val modelClassName = modelClass.name
+
+                // Null when the class name is not one of the keys above.
+                val creator = viewModels[modelClassName] as InstanceProvider?
+
+                val creationCallback = extras[CreationCallbackKey.KEY] as ((Any?) -> Any?)?
+
+                val component = EntryPointLookup.get(lifecycle, ViewModelMapEntryPoint::class.java) as ViewModelMapEntryPoint
+
+                // Null here selects the plain provider path; non-null selects the assisted path,
+                // which needs a creation callback.
+                val assistedCallback = ReadOnlyMap.EMPTY[modelClass]
+                val viewModel1: ViewModel
+                // Without an assisted factory, a creation callback in the extras is an error, and
+                // a provider must exist.
+                if (assistedCallback == null) {
+                    if (creationCallback != null) {
+                        throw IllegalStateException(
+                            "Found creation callback but class $modelClass does not have an assisted factory specified in @HiltViewModel.",
+                        )
+                    }
+                    if (creator == null) {
+                        throw IllegalStateException(
+                            "Expected the @HiltViewModel-annotated class $modelClass to be available in the multi-binding of " +
+                                "@HiltViewModelMap but none was found.",
+                        )
+                    }
+                    viewModel1 = creator.get() as ViewModel
+                } else {
+                    // A class registered in both maps is an AssertionError, not an
+                    // IllegalStateException.
+                    if (creator != null) {
+                        throw AssertionError(
+                            "Found the @HiltViewModel-annotated class $modelClass in both the multi-bindings of " +
+                                "@HiltViewModelMap and @HiltViewModelAssistedMap.",
+                        )
+                    }
+                    if (creationCallback == null) {
+                        throw IllegalStateException(
+                            "Found @HiltViewModel-annotated class $modelClass using @AssistedInject but no creation callback was provided in CreationExtras.",
+                        )
+                    }
+                    // The callback receives the assisted factory and must return the view model
+                    // instance.
+                    viewModel1 = creationCallback.invoke(assistedCallback) as ViewModel
+                }
+
+                // Closing the view model clears the holder, which ends the component lifecycle
+                // tied to it.
+                val closeable = Closeable(holder::clear)
+                viewModel1.addCloseable(closeable)
+                // Unchecked cast: a provider registered under the wrong class name only fails
+                // where the caller uses the result.
+                return viewModel1 as T
+            }
+
+            else -> {
+                val viewModelC = i_2()
+                viewModelC.a = extras
+                // For non-zero kinds, source must be a Context, or this cast throws.
+                val contextWrapper = source as Context
+                val appContext = contextWrapper.applicationContext
+                val convertedAppContext = com.bumptech.glide.d_2.L(appContext)
+                val entryPoint = EntryPointLookup.get(
+                    convertedAppContext,
+                    c_2::class.java,
+                ) as c_2
+                // The entry point must be a SingletonComponentImpl, or this cast throws
+                // ClassCastException.
+                val activityRetainedLifecycle = (entryPoint as SingletonComponentImpl).singletonComponent
+                val h =
+                    RetainedComponentImpl(activityRetainedLifecycle)
+                // modelClass is never read in this branch, so nothing checks that the result is
+                // really a T.
+                val result = d_2(h, viewModelC) as T
+                return result
+            }
+        }
+    }
+}
