@@ -1,13 +1,13 @@
 package feed;
 
-import continuations.ContinuationBase;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Also reenters fetchFeed rather than a separate method. It stores the resume value, and the label
  * picks the resume point.
  */
-public final class FetchPostsContinuation extends ContinuationBase {
+public final class FetchPostsContinuation extends ContinuationImpl {
     public Object result;
     public final PostRepository owner;
     public int label;

@@ -1,13 +1,13 @@
 package feed;
 
-import continuations.ContinuationBase;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores the resume value and reenters PostRepository.loadPost with itself, so it continues from
  * the saved label.
  */
-public final class LoadPostContinuation extends ContinuationBase {
+public final class LoadPostContinuation extends ContinuationImpl {
     public Object result;
     public final PostRepository owner;
     public int label;

@@ -1,15 +1,15 @@
 package feed;
 
 import config.SessionConfig;
-import continuations.ContinuationBase;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import session.SessionRepository;
 
 /**
  * The id, config, token and name fields keep loadSession's locals across a suspension. loadSession
  * is reentered with this object, so it resumes at the saved label.
  */
-public final class LoadSessionContinuation extends ContinuationBase {
+public final class LoadSessionContinuation extends ContinuationImpl {
     public String id;
     public SessionConfig config;
     public String token;

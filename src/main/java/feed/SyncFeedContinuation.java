@@ -1,13 +1,13 @@
 package feed;
 
-import continuations.ContinuationBase;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * The source, id and name fields keep syncFeed's locals across a suspension, and syncFeed is
  * reentered with this object on resume.
  */
-public final class SyncFeedContinuation extends ContinuationBase {
+public final class SyncFeedContinuation extends ContinuationImpl {
     public FeedSyncer source;
     public String id;
     public String name;

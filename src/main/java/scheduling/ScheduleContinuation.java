@@ -1,14 +1,14 @@
 package scheduling;
 
-import continuations.ContinuationBase;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import work.WorkScheduler;
 
 /**
  * Stores the resume value and reenters WorkScheduler.schedule with itself, so that method
  * continues from the saved label.
  */
-public final class ScheduleContinuation extends ContinuationBase {
+public final class ScheduleContinuation extends ContinuationImpl {
     public Object result;
     public final WorkScheduler owner;
     public int label;

@@ -3,7 +3,7 @@ package sdk;
 import api.LogLevel;
 import api.LogTarget;
 import api.SdkInstance;
-import defaults.SdkDefaults;
+import loggers.InternalLogs;
 import diagnostics.DiagnosticMessage;
 import logging.InternalLogger;
 import app.helpers.SectionsMapper;
@@ -14,7 +14,7 @@ import registry.InstanceRegistry;
  * Process-wide lookup of SDK instances by name. A null name always means the default instance key.
  */
 public abstract class SdkRegistry {
-    public static final InstanceRegistry registry = new InstanceRegistry(SdkDefaults.context);
+    public static final InstanceRegistry registry = new InstanceRegistry(InternalLogs.DETACHED);
     public static final SectionsMapper noopHandler = new SectionsMapper();
     public static int maxCount = Integer.MAX_VALUE;
 
@@ -32,7 +32,7 @@ public abstract class SdkRegistry {
             SdkInstance sdkInstance = (SdkInstance) instanceRegistry.instances.get(str);
             if (sdkInstance == null) {
                 // unknown instance: warn and fall back to the no-op SDK
-                InternalLogger.log(SdkDefaults.context, LogLevel.WARN, LogTarget.USER, new DiagnosticMessage(18, str, new Throwable().fillInStackTrace()), null, false, 24);
+                InternalLogger.log(InternalLogs.DETACHED, LogLevel.WARN, LogTarget.USER, new DiagnosticMessage(18, str, new Throwable().fillInStackTrace()), null, false, 24);
                 noopSdk = NoopSdk.INSTANCE;
             } else {
                 noopSdk = sdkInstance;

@@ -9,16 +9,15 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.gms.internal.measurement.l1_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapter.BindingAdapters;
-import model.ButtonFormState;
+import adapters.BindingAdapters;
+import model.ContactFormState;
 
 /**
- * Binds the button form layout to a ButtonFormState: input text, label and toggle.
+ * Binds the button form layout to its state (a ContactFormState): input text, label and toggle.
  */
 public final class ButtonFormBinding extends ButtonFormBindingBase
 {
@@ -47,7 +46,7 @@ public final class ButtonFormBinding extends ButtonFormBindingBase
 	public ButtonFormBinding(View rootView)
 	{
 		// 14 slots: 0 to 4 are tagged views, 5 to 13 come from sViewIds.
-		this(rootView, ViewDataBinding.m(rootView, 14, sViewIds));
+		this(rootView, ViewDataBinding.mapBindings(null, rootView, 14, null, sViewIds));
 	}
 
 
@@ -108,7 +107,7 @@ public final class ButtonFormBinding extends ButtonFormBindingBase
 			flags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		ButtonFormState state = this.buttonState;
+		ContactFormState state = this.buttonState;
 		String text = null;
 
 		if ((flags & 0x5L) != 0)
@@ -126,9 +125,9 @@ public final class ButtonFormBinding extends ButtonFormBindingBase
 		{
 			BindingAdapters.setText(this.inputField, text);
 			BindingAdapters.setText(this.labelView, label);
-			l1_2.q(this.toggleView, toggled, toggleText);
+			BindingAdapters.setToggle(this.toggleView, toggled, toggleText);
 		}
-		// 0x4 is only set in the constructor, so the watcher is never added twice.
+		// 0x4 is set only for a full pass (constructor, invalidateAll); the watcher set before is replaced.
 		if ((flags & 0x4L) != 0)
 		{
 			BindingAdapters.setTextWatcher(this.inputField, this.dirtyListener);
@@ -137,8 +136,47 @@ public final class ButtonFormBinding extends ButtonFormBindingBase
 
 
 
-	@Override public final boolean o(int localFieldId, int fieldId, Object object)
+	@Override public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
 	{
 		return false;
+	}
+
+
+
+	@Override
+	public final void invalidateAll()
+	{
+		synchronized (this)
+		{
+			// Back to the first pass's flags.
+			this.dirtyFlags = 0x4L;
+		}
+		requestRebind();
+	}
+
+
+
+	@Override
+	public final boolean setVariable(int variableId, Object variable)
+	{
+		if (variableId != BR.state)
+		{
+			return false;
+		}
+		setButtonState((ContactFormState) variable);
+		return true;
+	}
+
+
+
+	public final void setButtonState(ContactFormState state)
+	{
+		this.buttonState = state;
+		synchronized (this)
+		{
+			this.dirtyFlags |= 0x1L;
+		}
+		notifyPropertyChanged(BR.state);
+		requestRebind();
 	}
 }

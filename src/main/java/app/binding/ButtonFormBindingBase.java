@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import model.ButtonFormState;
+import model.ContactFormState;
 
 /**
  * Shared view fields for the layout with an action button and one text input; subclasses pass the
@@ -41,7 +41,7 @@ public abstract class ButtonFormBindingBase extends ViewDataBinding
 	// region Data
 
 	@Nullable
-	public ButtonFormState buttonState;
+	public ContactFormState buttonState;
 
 	// endregion Data
 
@@ -59,7 +59,7 @@ public abstract class ButtonFormBindingBase extends ViewDataBinding
 			@NonNull TextView textToggle)
 	{
 		// Zero observable fields, matching the subclass change hook that always returns false.
-		super(0, rootView, null);
+		super(null, rootView, 0);
 		this.actionButton = buttonAction;
 		this.rootLayout = layoutRoot;
 		this.titleView = textTitle;

@@ -8,11 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.gms.internal.measurement.l1_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapter.BindingAdapters;
+import adapters.BindingAdapters;
 import model.ContactEditState;
 
 /**
@@ -41,7 +40,7 @@ public final class ContactEditBinding extends ContactFormBindingBase
 	public ContactEditBinding(View rootView)
 	{
 		// The count 11 must exceed the highest slot, 10, in sViewIds.
-		this(rootView, ViewDataBinding.m(rootView, 11, sViewIds));
+		this(rootView, ViewDataBinding.mapBindings(null, rootView, 11, null, sViewIds));
 	}
 
 
@@ -146,11 +145,11 @@ public final class ContactEditBinding extends ContactFormBindingBase
 			BindingAdapters.setMaxLength(this.phoneField, inputMaxLength);
 			BindingAdapters.setText(this.phoneField, text);
 			BindingAdapters.setText(this.labelView, label);
-			l1_2.q(this.toggleView, toggled, toggleText);
+			BindingAdapters.setToggle(this.toggleView, toggled, toggleText);
 		}
 		if ((flags & 0x4L) != 0)
 		{
-			// Attached only on the first pass, since 0x4 is never set again.
+			// Attached on a full pass only (constructor, invalidateAll); it replaces the one set before.
 			BindingAdapters.setTextWatcher(this.phoneField, this.dirtyListener);
 		}
 	}
@@ -158,9 +157,48 @@ public final class ContactEditBinding extends ContactFormBindingBase
 
 
 	@Override
-	public final boolean o(int localFieldId, int fieldId, Object object)
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
 	{
 		// Nothing is observed, so changes never trigger a rebind.
 		return false;
+	}
+
+
+
+	@Override
+	public final void invalidateAll()
+	{
+		synchronized (this)
+		{
+			// Back to the first pass's flags.
+			this.dirtyFlags = 0x4L;
+		}
+		requestRebind();
+	}
+
+
+
+	@Override
+	public final boolean setVariable(int variableId, Object variable)
+	{
+		if (variableId != BR.state)
+		{
+			return false;
+		}
+		setContactState((ContactEditState) variable);
+		return true;
+	}
+
+
+
+	public final void setContactState(ContactEditState state)
+	{
+		this.contactState = state;
+		synchronized (this)
+		{
+			this.dirtyFlags |= 0x1L;
+		}
+		notifyPropertyChanged(BR.state);
+		requestRebind();
 	}
 }

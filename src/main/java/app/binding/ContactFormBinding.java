@@ -9,11 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.gms.internal.measurement.l1_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapter.BindingAdapters;
+import adapters.BindingAdapters;
 import model.ContactFormState;
 
 /**
@@ -53,7 +52,7 @@ public final class ContactFormBinding extends ContactFormBase
 	{
 		// The count 15 must cover the highest slot in sViewIds plus one, or the casts below read
 		// past the array.
-		this(rootView, ViewDataBinding.m(rootView, 15, sViewIds));
+		this(rootView, ViewDataBinding.mapBindings(null, rootView, 15, null, sViewIds));
 	}
 
 
@@ -137,9 +136,9 @@ public final class ContactFormBinding extends ContactFormBase
 		{
 			BindingAdapters.setText(this.phoneField, text);
 			BindingAdapters.setText(this.phoneTooltipText, label);
-			l1_2.q(this.toggleView, toggled, toggleText);
+			BindingAdapters.setToggle(this.toggleView, toggled, toggleText);
 		}
-		// Bit 0x4 is only set by the constructor, so the watcher is attached once.
+		// Bit 0x4 is set only for a full pass (constructor, invalidateAll); the watcher is replaced, not added.
 		if ((flags & 0x4L) != 0)
 		{
 			BindingAdapters.setTextWatcher(this.phoneField, this.dirtyListener);
@@ -149,9 +148,48 @@ public final class ContactFormBinding extends ContactFormBase
 
 
 	@Override
-	public final boolean o(int localFieldId, int fieldId, Object object)
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
 	{
 		// No observable fields are tracked, so changes never mark this binding dirty.
 		return false;
+	}
+
+
+
+	@Override
+	public final void invalidateAll()
+	{
+		synchronized (this)
+		{
+			// Back to the first pass's flags.
+			this.dirtyFlags = 0x4L;
+		}
+		requestRebind();
+	}
+
+
+
+	@Override
+	public final boolean setVariable(int variableId, Object variable)
+	{
+		if (variableId != BR.state)
+		{
+			return false;
+		}
+		setContactFormState((ContactFormState) variable);
+		return true;
+	}
+
+
+
+	public final void setContactFormState(ContactFormState state)
+	{
+		this.contactFormState = state;
+		synchronized (this)
+		{
+			this.dirtyFlags |= 0x1L;
+		}
+		notifyPropertyChanged(BR.state);
+		requestRebind();
 	}
 }

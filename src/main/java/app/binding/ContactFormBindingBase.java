@@ -55,7 +55,7 @@ public abstract class ContactFormBindingBase extends ViewDataBinding
 	{
 		// Zero local observable fields are registered, matching subclasses whose change hook
 		// always returns false.
-		super(0, rootView, null);
+		super(null, rootView, 0);
 		this.rootLayout = layoutRoot;
 		this.nestedInputLayout = layoutInput;
 		this.phoneField = editInput;

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.l1_2;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapter.BindingAdapters;
+import adapters.BindingAdapters;
+import model.DropdownState;
 import model.FieldState;
 
 /**
@@ -43,7 +43,7 @@ public final class DropdownBinding extends DropdownBindingBase
 	public DropdownBinding(View rootView)
 	{
 		// 10 slots: tagged views at 0 to 3, then 4 to 9 from sViewIds.
-		this(rootView, ViewDataBinding.m(rootView, 10, sViewIds));
+		this(rootView, ViewDataBinding.mapBindings(null, rootView, 10, null, sViewIds));
 	}
 
 
@@ -115,16 +115,55 @@ public final class DropdownBinding extends DropdownBindingBase
 		if ((flags & 0x3L) != 0)
 		{
 			BindingAdapters.setText(this.labelView, label);
-			l1_2.q(this.toggleView, toggled, toggleText);
+			BindingAdapters.setToggle(this.toggleView, toggled, toggleText);
 		}
 	}
 
 
 
 	@Override
-	public final boolean o(int localFieldId, int fieldId, Object object)
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
 	{
 		// Nothing is observed, so this never asks for a rebind.
 		return false;
+	}
+
+
+
+	@Override
+	public final void invalidateAll()
+	{
+		synchronized (this)
+		{
+			// Back to the first pass's flags.
+			this.dirtyFlags = 0x2L;
+		}
+		requestRebind();
+	}
+
+
+
+	@Override
+	public final boolean setVariable(int variableId, Object variable)
+	{
+		if (variableId != BR.state)
+		{
+			return false;
+		}
+		setDropdownState((DropdownState) variable);
+		return true;
+	}
+
+
+
+	public final void setDropdownState(DropdownState state)
+	{
+		this.dropdownState = state;
+		synchronized (this)
+		{
+			this.dirtyFlags |= 0x1L;
+		}
+		notifyPropertyChanged(BR.state);
+		requestRebind();
 	}
 }

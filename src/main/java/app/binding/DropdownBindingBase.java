@@ -56,7 +56,7 @@ public abstract class DropdownBindingBase extends ViewDataBinding
 			@NonNull TextView textToggle)
 	{
 		// Zero observable fields, matching a change hook that always returns false.
-		super(0, rootView, null);
+		super(null, rootView, 0);
 		this.listLayout = layoutList;
 		this.dropdownView = editField;
 		this.inputLayout = layoutInput;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import model.EditState;
+import model.ContactEditState;
 
 /**
  * Shared view fields for the edit layout with a label, a value text and one input; subclasses pass
@@ -38,7 +38,7 @@ public abstract class EditBindingBase extends ViewDataBinding
 	// region Data
 
 	@Nullable
-	public EditState editState;
+	public ContactEditState editState;
 
 	// endregion Data
 
@@ -54,7 +54,7 @@ public abstract class EditBindingBase extends ViewDataBinding
 			@NonNull TextInputLayout layoutInput)
 	{
 		// Zero observable fields are registered for this binding.
-		super(0, rootView, null);
+		super(null, rootView, 0);
 		this.titleView = textTitle;
 		this.dividerTop = viewDividerTop;
 		this.dividerBottom = viewDividerBottom;

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.l1_2;
 import com.google.android.material.button.MaterialButton;
 
-import adapter.BindingAdapters;
+import adapters.BindingAdapters;
+import model.ListItemState;
 import model.FieldState;
 
 /**
@@ -40,7 +40,7 @@ public final class ListItemBinding extends ListItemBindingBase
 	public ListItemBinding(View rootView)
 	{
 		// 11 slots: tagged views at 0 to 3, the rest from sViewIds up to 10.
-		this(rootView, ViewDataBinding.m(rootView, 11, sViewIds));
+		this(rootView, ViewDataBinding.mapBindings(null, rootView, 11, null, sViewIds));
 	}
 
 
@@ -112,16 +112,55 @@ public final class ListItemBinding extends ListItemBindingBase
 		if ((flags & 0x5L) != 0)
 		{
 			BindingAdapters.setText(this.labelView, label);
-			l1_2.q(this.toggleView, toggled, toggleText);
+			BindingAdapters.setToggle(this.toggleView, toggled, toggleText);
 		}
 	}
 
 
 
 	@Override
-	public final boolean o(int localFieldId, int fieldId, Object object)
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
 	{
 		// No observed fields, so changes never mark this binding dirty.
 		return false;
+	}
+
+
+
+	@Override
+	public final void invalidateAll()
+	{
+		synchronized (this)
+		{
+			// Back to the first pass's flags.
+			this.dirtyFlags = 4L;
+		}
+		requestRebind();
+	}
+
+
+
+	@Override
+	public final boolean setVariable(int variableId, Object variable)
+	{
+		if (variableId != BR.state)
+		{
+			return false;
+		}
+		setListState((ListItemState) variable);
+		return true;
+	}
+
+
+
+	public final void setListState(ListItemState state)
+	{
+		this.listState = state;
+		synchronized (this)
+		{
+			this.dirtyFlags |= 0x1L;
+		}
+		notifyPropertyChanged(BR.state);
+		requestRebind();
 	}
 }

@@ -56,7 +56,7 @@ public abstract class ListItemBindingBase extends ViewDataBinding
 			@NonNull TextView textToggle)
 	{
 		// Zero observable fields; the subclass never rebinds from field changes.
-		super(0, rootView, null);
+		super(null, rootView, 0);
 		this.actionButton = buttonAction;
 		this.titleView = textTitle;
 		this.rootLayout = layoutRoot;

@@ -9,9 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.l1_2;
-
-import adapter.BindingAdapters;
+import adapters.BindingAdapters;
+import model.RecyclerState;
 import model.FieldState;
 
 /**
@@ -38,7 +37,7 @@ public final class RecyclerBinding extends RecyclerBindingBase
 	public RecyclerBinding(View rootView)
 	{
 		// 9 slots: tagged views at 0 to 3, then 4 to 8 from sViewIds.
-		this(rootView, ViewDataBinding.m(rootView, 9, sViewIds));
+		this(rootView, ViewDataBinding.mapBindings(null, rootView, 9, null, sViewIds));
 	}
 
 
@@ -109,16 +108,55 @@ public final class RecyclerBinding extends RecyclerBindingBase
 		if ((flags & 0x3L) != 0)
 		{
 			BindingAdapters.setText(this.labelView, label);
-			l1_2.q(this.toggleView, toggled, toggleText);
+			BindingAdapters.setToggle(this.toggleView, toggled, toggleText);
 		}
 	}
 
 
 
 	@Override
-	public final boolean o(int localFieldId, int fieldId, Object object)
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
 	{
 		// No observed fields, so changes never trigger a rebind.
 		return false;
+	}
+
+
+
+	@Override
+	public final void invalidateAll()
+	{
+		synchronized (this)
+		{
+			// Back to the first pass's flags.
+			this.dirtyFlags = 0x2L;
+		}
+		requestRebind();
+	}
+
+
+
+	@Override
+	public final boolean setVariable(int variableId, Object variable)
+	{
+		if (variableId != BR.state)
+		{
+			return false;
+		}
+		setRecyclerState((RecyclerState) variable);
+		return true;
+	}
+
+
+
+	public final void setRecyclerState(RecyclerState state)
+	{
+		this.recyclerState = state;
+		synchronized (this)
+		{
+			this.dirtyFlags |= 0x1L;
+		}
+		notifyPropertyChanged(BR.state);
+		requestRebind();
 	}
 }

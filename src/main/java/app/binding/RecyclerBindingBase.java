@@ -49,7 +49,7 @@ public abstract class RecyclerBindingBase extends ViewDataBinding
 			@NonNull TextView textToggle)
 	{
 		// Zero observable fields; subclasses do not react to field changes.
-		super(0, rootView, null);
+		super(null, rootView, 0);
 		this.rootLayout = layoutRoot;
 		this.itemList = recyclerItem;
 		this.titleView = textTitle;

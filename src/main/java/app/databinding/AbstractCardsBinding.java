@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Base for the card-style detail layout. Subclasses fill the view fields once and push model
  * changes in through setViewModel.
  */
-public abstract class AbstractCardsBinding extends r_2 {
+public abstract class AbstractCardsBinding extends ViewDataBinding {
     public String mSubtitle;
 
     public DetailViewModel mViewModel;
@@ -55,7 +55,7 @@ public abstract class AbstractCardsBinding extends r_2 {
                                 AppCompatTextView labelText,AppCompatTextView detailText,
                                 View divider,TextView summaryText) {
         // The 3 matches the three local field ids, 0 to 2, that the subclass handles in o().
-        super(3, view, null);
+        super(null, view, 3);
         this.cardAccount = cardAccount;
         this.cardSecondary = cardSecondary;
         this.cardPrimary = cardPrimary;

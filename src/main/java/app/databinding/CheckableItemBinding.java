@@ -5,14 +5,14 @@ import viewmodel.SearchViewModel;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import selection.SelectionListener;
 
 /**
  * Binding for one checkable row. It holds the listener and view model used by the row's layout.
  */
-public abstract class CheckableItemBinding extends r_2 {
+public abstract class CheckableItemBinding extends ViewDataBinding {
 
     /**
      * Assigned in a static block, so it is not a compile-time constant and is read at run time.
@@ -32,7 +32,7 @@ public abstract class CheckableItemBinding extends r_2 {
     public CheckableItemBinding(View view,
                                 AppCompatCheckedTextView checkedItem) {
         // The 1 reserves one observable field slot for the subclass.
-        super(1, view, null);
+        super(null, view, 1);
         this.checkedItem = checkedItem;
     }
 }

@@ -9,11 +9,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.r_2;
-import androidx.databinding.v_2;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.k_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -22,14 +23,14 @@ import com.google.android.material.textview.MaterialTextView;
 
 import adapters.BindingAdapters;
 
-import stream.StateStream;
-import stream.Stream;
+import app.binding.BR;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import mapping.MappedStream;
 
 import model.Item;
-
-import navigation.ActionDirections;
 
 import listener.ClickListener;
 
@@ -94,7 +95,7 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
     public DetailScreenBinding(View view) {
         // Layout ids map to indices 6 to 42. Indices 0 to 5 belong to the tagged views reset in
         // the constructor, so the array needs 43 slots.
-        this(view, r_2.m(view, 43, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 43, null, sViewsWithIds));
     }
 
     // Receives the views already mapped from the layout, indexed as in sViewsWithIds
@@ -112,14 +113,14 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.statusText.setTag((Object) null);
         this.summaryText.setTag((Object) null);
-        u(view);
+        setRootTag(view);
         // One listener instance is reused for cardAction. It calls back into onClick.
-        this.mCallback12 = new ClickListener(1, 12, this);
+        this.mCallback12 = new ClickListener(12, this);
         synchronized (this) {
             // Only the first-bind bit is needed here, because every mask below includes 32.
             this.dirtyFlags = 32;
         }
-        q();
+        requestRebind();
     }
 
     /**
@@ -151,12 +152,12 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
         // nothing, and sourceId is not used.
         DetailViewModel dashboardViewModel = this.mViewModel;
         if (dashboardViewModel != null) {
-            dashboardViewModel.navigate(new ActionDirections(2131361912));
+            dashboardViewModel.navigate(new ActionOnlyNavDirections(2131361912));
         }
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long flags;
         Boolean bool;
         Boolean bool2 = null;
@@ -178,27 +179,27 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
         // observables are neither re-subscribed nor read.
         if ((flags & 55) != 0) {
             if ((flags & 49) != 0) {
-                StateStream cardVisible = dashboardViewModel != null ? dashboardViewModel.cardVisible : null;
+                StateFlow cardVisible = dashboardViewModel != null ? dashboardViewModel.cardVisible : null;
                 // The subscription is re-registered on every relevant pass, so a replaced view
                 // model swaps the observed stream. Passing null stops observing.
-                v_2.a(this, 0, cardVisible);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, cardVisible);
                 bool2 = cardVisible != null ? (Boolean) cardVisible.getValue() : null;
             }
             if ((flags & 50) != 0) {
                 // A new mapped observable is built on each pass with bit 2, 16 or 32 set, and it
                 // replaces the one registered under local id 1.
-                k_2 liveData = dashboardViewModel != null
-                        ? com.bumptech.glide.c_2.v(new MappedStream(dashboardViewModel.repository.state, 9), null, 3)
+                LiveData liveData = dashboardViewModel != null
+                        ? FlowLiveDataConversions.asLiveData(new MappedStream(dashboardViewModel.repository.state))
                         : null;
-                w(1, liveData);
-                bool = liveData != null ? (Boolean) liveData.d() : null;
+                updateLiveDataRegistration(1, liveData);
+                bool = liveData != null ? (Boolean) liveData.getValue() : null;
             } else {
                 bool = null;
             }
             if ((flags & 52) != 0) {
-                W_2 itemLiveData = dashboardViewModel != null ? dashboardViewModel.selectedItem : null;
-                w(2, itemLiveData);
-                Item item = itemLiveData != null ? (Item) itemLiveData.d() : null;
+                MutableLiveData itemLiveData = dashboardViewModel != null ? dashboardViewModel.selectedItem : null;
+                updateLiveDataRegistration(2, itemLiveData);
+                Item item = itemLiveData != null ? (Item) itemLiveData.getValue() : null;
                 // A missing item leaves status null, so the text adapter receives null rather than
                 // a stale name.
                 if (item != null) {
@@ -227,7 +228,7 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit, including an untouched first-bind bit, means a binding is still
             // pending.
@@ -239,11 +240,11 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Local ids 0, 1 and 2 correspond to dirty bits 1, 2 and 4. Any other id returns false, so
         // the caller sees the change as not handled.
         if (localFieldId == 0) {
-            Stream stream = (Stream) obj;
+            Flow stream = (Flow) obj;
             return onStateChanged(fieldId);
         }
         boolean changed = false;
@@ -251,7 +252,7 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
             if (localFieldId != 2) {
                 return false;
             }
-            S_2 liveData = (S_2) obj;
+            LiveData liveData = (LiveData) obj;
             if (fieldId == 0) {
                 changed = true;
             }
@@ -263,7 +264,7 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
             }
             return true;
         }
-        S_2 liveData = (S_2) obj;
+        LiveData liveData = (LiveData) obj;
         return onLiveDataChanged(fieldId);
     }
 
@@ -276,7 +277,37 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
             this.dirtyFlags |= 16;
         }
         // Notifies listeners of property 37 before scheduling the rebind.
-        e(37);
-        q();
+        notifyPropertyChanged(37);
+        requestRebind();
+    }
+
+    public final void setSubtitle(String subtitle) {
+        this.mSubtitle = subtitle;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(BR.subtitle);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.viewModel) {
+            setViewModel((DetailViewModel) variable);
+        } else if (variableId == BR.subtitle) {
+            setSubtitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // The first-bind bit reruns every binding.
+            this.dirtyFlags = 32;
+        }
+        requestRebind();
     }
 }

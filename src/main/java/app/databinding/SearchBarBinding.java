@@ -4,7 +4,7 @@ import viewmodel.SearchViewModel;
 
 import android.view.View;
 
-import androidx.databinding.r_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Binding for the search layout, which holds the search field, action button, toolbar and results
  * list.
  */
-public abstract class SearchBarBinding extends r_2 {
+public abstract class SearchBarBinding extends ViewDataBinding {
 
     public SearchViewModel mViewModel;
 
@@ -28,7 +28,7 @@ public abstract class SearchBarBinding extends r_2 {
     public SearchBarBinding(View view,
                             MaterialButton actionButton, RecyclerView resultsList, TextInputEditText searchInput,MaterialToolbar appToolbar) {
         // The 0 means no observable fields, which matches this binding having no observed values.
-        super(0, view, null);
+        super(null, view, 0);
         this.actionButton = actionButton;
         this.resultsList = resultsList;
         this.searchInput = searchInput;

@@ -45,8 +45,8 @@ import com.branelor.auth.provider.z.migration.repository.remote.retrofit.models.
 import com.branelor.core.ui.InstructionDialog
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.bumptech.glide.manager.LifecycleListener
-import com.google.android.gms.internal.measurement.k1_2
-import com.google.android.gms.internal.measurement.v1_2
+import media.FormatHolder
+import tracing.FrameDuration
 import consent.ConsentProvider
 import consentstate.ConsentCallback
 import consentstate.ConsentState
@@ -97,8 +97,8 @@ import json.JsonEscapes
 import logadapters.LogAdapter
 import logadapters.LogChannel
 import loggers.InternalLogs
-import loglevels.LogLevel
-import loglevels.LogTarget
+import api.LogLevel
+import api.LogTarget
 import media.CryptoSettings
 import media.SampleBuffer
 import navigation.BackStackEntry
@@ -126,7 +126,7 @@ import screens.ScreenSection
 import sections.MediaSection
 import source.SampleSource
 import suppliers.ValueSupplier
-import telemetry.SdkCore
+import api.SdkInstance
 import tlsnames.TlsVersionNames
 import tracing.TraceSections
 import tracking.TrackingHook
@@ -137,7 +137,7 @@ import uimodels.SelectableItem
 /**
  * Most overrides here do nothing or return a fixed answer. Only the helpers below do real work.
  */
-class SectionsMapper : ComponentHook, ResourceEncoder, com.bumptech.glide.manager.h_2,
+class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
     com.bumptech.glide.manager.Lifecycle, PoolFactory, PluginHooks, PlaybackHooks, CodecAdapterFactory, SampleSource,
     DiagnosticsListener, ConsentProvider, LogAdapter, ValueSupplier, MediaDrmBridge, FeatureHook, PageSeeker,
     TrackingHook, BitmapStore {
@@ -216,7 +216,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, com.bumptech.glide.manage
         extractor.setDataSource((o as ParcelFileDescriptor).fileDescriptor)
     }
 
-    public override fun m(activity: Activity?) {
+    public override fun registerSelf(activity: Activity?) {
     }
 
     public override fun dispose() {
@@ -343,7 +343,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, com.bumptech.glide.manage
         }
     }
 
-    public override fun readData(k1: k1_2?, f: SampleBuffer, i: Int): Int {
+    public override fun readData(k1: FormatHolder?, f: SampleBuffer, i: Int): Int {
         // Every call sets flags to 4 on the buffer and returns -4 without writing any sample data.
         f.flags = 4
 
@@ -354,7 +354,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, com.bumptech.glide.manage
         return Bitmap.createBitmap(width, height, config)
     }
 
-    public override fun onInitialize(sdkCore: SdkCore, context: Context) {
+    public override fun onInitialize(sdkCore: SdkInstance, context: Context) {
     }
 
     public override fun startSeek(l: Long) {
@@ -371,10 +371,10 @@ class SectionsMapper : ComponentHook, ResourceEncoder, com.bumptech.glide.manage
     }
 
     public override fun newChannel(s1: String): LogChannel {
-        // Every new channel also sets the shared flag G on H_2 to true. The previous value from
+        // Every new channel also sets the shared flag inited on TimberLogChannel to true. The previous value from
         // getAndSet is discarded.
-        val h = com.launchdarkly.sdk.android.H_2(s1)
-        com.launchdarkly.sdk.android.H_2.G.getAndSet(true)
+        val h = logadapters.TimberLogChannel(s1)
+        logadapters.TimberLogChannel.inited.getAndSet(true)
         return h
     }
 
@@ -429,10 +429,10 @@ class SectionsMapper : ComponentHook, ResourceEncoder, com.bumptech.glide.manage
         callbackSelection: (Any?) -> Unit = {},
         callbackNoFilter: (Any?) -> Unit = {},
         callbackCancel: () -> Unit = {},
-    ): SelectionBottomSheetDialog<SelectableItem> {
+    ): SelectionBottomSheetDialog {
         // Callbacks are lambdas, so they are set as fragment fields. Only the serializable
         // settings go into the arguments bundle.
-        val fragment = SelectionBottomSheetDialog<SelectableItem>()
+        val fragment = SelectionBottomSheetDialog()
         fragment.selectionCallback = callbackSelection
         fragment.noFilterCallback = callbackNoFilter
         fragment.cancelCallback = callbackCancel
@@ -448,8 +448,8 @@ class SectionsMapper : ComponentHook, ResourceEncoder, com.bumptech.glide.manage
         arguments.putBoolean("list_headers", showHeaders)
         arguments.putBoolean("is_search_active", disableSearch)
 
-        fragment.i0(arguments)
-        fragment.s0(fragmentManager, "javaClass")
+        fragment.arguments = arguments
+        fragment.show(fragmentManager, "javaClass")
         return fragment
     }
 
@@ -484,7 +484,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, com.bumptech.glide.manage
         title: String,
         items: Array<GroupedSelectableItem>,
         selectedItems: Array<GroupedSelectableItem>,
-    ): SelectionBottomSheetDialog<SelectableItem> {
+    ): SelectionBottomSheetDialog {
         // GroupedSelectableItem arrays are passed where SelectableItem arrays are expected. The
         // dialog shows headers and gets disableSelection set to true.
         return showSelectionDialog(
@@ -636,8 +636,8 @@ class SectionsMapper : ComponentHook, ResourceEncoder, com.bumptech.glide.manage
             bundle.putInt("documentsLimit", documentsLimit)
             bundle.putInt("formsAttachmentLimit", maxAttachmentsForms)
             bundle.putBoolean("alt_description_required", isAltDescriptionVisible)
-            attachmentsBottomSheetDialog.i0(bundle)
-            attachmentsBottomSheetDialog.s0(fragmentManager, "javaClass")
+            attachmentsBottomSheetDialog.arguments = bundle
+            attachmentsBottomSheetDialog.show(fragmentManager, "javaClass")
         }
 
         @JvmStatic
@@ -874,8 +874,8 @@ class SectionsMapper : ComponentHook, ResourceEncoder, com.bumptech.glide.manage
         ) {
             val fragment = fragmentManager.findFragmentByTag(tag)
             // A dialog is shown when no fragment holds the tag, or when the fragment found returns
-            // false from E().
-            if (fragment?.let { !it.E() }.orTrue()) {
+            // false from isAdded.
+            if (fragment?.let { !it.isAdded }.orTrue()) {
                 val dialog = InstructionDialog()
                 dialog.setStyle(2, 2132082990)
                 dialog.onCancelPressed = callbackCancel
@@ -886,8 +886,8 @@ class SectionsMapper : ComponentHook, ResourceEncoder, com.bumptech.glide.manage
                 // cancel text and a non-cancelable one gets the fixed resource.
                 dialog.cancelText = cancelButton ?: if (cancelable) null else 2132017610
                 dialog.actionText = okButton
-                dialog.p0(false)
-                dialog.s0(fragmentManager, tag)
+                dialog.isCancelable = false
+                dialog.show(fragmentManager, tag)
             }
         }
 
@@ -1187,7 +1187,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, com.bumptech.glide.manage
             viewModelStoreProvider: NavStoreProvider?,
         ): BackStackEntry {
             val id = UUID.randomUUID().toString()
-            return BackStackEntry(context, destination, arguments, hostLifecycleState, viewModelStoreProvider, id, null)
+            return BackStackEntry.create(context, destination, arguments, hostLifecycleState, viewModelStoreProvider, id, null)
         }
 
         @JvmStatic
@@ -1251,9 +1251,9 @@ class SectionsMapper : ComponentHook, ResourceEncoder, com.bumptech.glide.manage
 
         @JvmStatic
         fun frameTimeNanos(view: View?): Long {
-            // The frame time is computed once and cached in v1_2.c, where a negative value means
+            // The frame time is computed once and cached in FrameDuration.nanos, where a negative value means
             // not yet computed. Later display rate changes are not picked up.
-            if (v1_2.c < 0L) {
+            if (FrameDuration.nanos < 0L) {
                 var window: Window? = null
                 val context = view?.context
                 if (context is Activity) {
@@ -1269,9 +1269,9 @@ class SectionsMapper : ComponentHook, ResourceEncoder, com.bumptech.glide.manage
                 val usedRate = if (!(refreshRate < 30.0f) && !(refreshRate > 200.0f)) refreshRate else fallbackRate
                 // For example, 60 Hz gives 1000 / 60 * 1,000,000, about 16,666,666 ns, and 120 Hz
                 // gives about 8,333,333 ns.
-                v1_2.c = (1000 / usedRate * 1000000).toLong()
+                FrameDuration.nanos = (1000 / usedRate * 1000000).toLong()
             }
-            return v1_2.c
+            return FrameDuration.nanos
         }
 
         @JvmStatic
@@ -1313,7 +1313,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, com.bumptech.glide.manage
             // From API 29 the lifecycle callbacks are registered on the activity. The fragment is
             // still added at every level.
             if (Build.VERSION.SDK_INT >= 29) {
-                ReportFragment.LifecycleCallbacks.registerIn(activity)
+                ReportFragment.injectIfNeededIn(activity) // registers the callbacks (internal in the library), then adds the fragment
             }
             val fragmentManager = activity.fragmentManager
             // The tag lookup keeps the fragment from being added twice. Executing pending

@@ -14,7 +14,7 @@ class ActivityActionLambda(
                 val navController = activity.navController
                 // When the navigation controller call returns false, the task is sent to the
                 // background instead of finishing the activity.
-                if (!navController.p()) {
+                if (!navController.navigateUp()) {
                     activity.moveTaskToBack(true)
                 }
             }

@@ -1,21 +1,20 @@
 package app.main;
 
 import collections.CollectionUtils;
-import com.bumptech.glide.d_2;
-import continuations.SuspendLambdaBase;
-import core.Unit;
-import coroutines.Continuation;
-import flow.MutableStateFlow;
-import functions.SuspendTwoArg;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.ArrayList;
-import scope.FlowScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend action that appends item to sectionsToNavigate in the view model's MutableStateFlow
  * state.
  */
-public final class AddItemToListAction extends SuspendLambdaBase implements SuspendTwoArg {
+public final class AddItemToListAction extends SuspendLambda implements Function2 {
     public final StartupViewModel viewModel;
     public final MainSection item;
 
@@ -27,7 +26,7 @@ public final class AddItemToListAction extends SuspendLambdaBase implements Susp
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AddItemToListAction addItemToListAction = (AddItemToListAction) create((FlowScope) obj, (Continuation) obj2);
+        AddItemToListAction addItemToListAction = (AddItemToListAction) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         addItemToListAction.invokeSuspend(unit);
         return unit;
@@ -44,17 +43,17 @@ public final class AddItemToListAction extends SuspendLambdaBase implements Susp
         Object value;
         MainState mainState;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d_2.R0(obj);
-        MutableStateFlow mutableStateFlow = (MutableStateFlow) this.viewModel.getStateFlow();
+        kotlin.ResultKt.throwOnFailure(obj);
+        MutableStateFlow mutableStateFlow = (MutableStateFlow) this.viewModel.getMutableState();
         // retry until the state is replaced without a concurrent change
         do {
             value = mutableStateFlow.getValue();
             mainState = (MainState) value;
             // The list is copied on every pass. A failed compareAndSet therefore leaves nothing
             // behind, and the retry starts from the current value.
-            ArrayList mutableList = CollectionUtils.toMutableList(mainState.sectionsToNavigate);
+            ArrayList mutableList = CollectionUtils.toMutableList(mainState.getSectionsToNavigate());
             mutableList.add(item);
-        } while (!mutableStateFlow.compareAndSet(value, MainState.copy$default(mainState, false, false, false, null, false, CollectionUtils.toImmutableList(mutableList), 31)));
+        } while (!mutableStateFlow.compareAndSet(value, mainState.copy(mainState.getHasMediaFeature(), mainState.getHasRoomsFeature(), mainState.getFeaturesLoaded(), mainState.getCurrentProduct(), mainState.getShowTranslationsPicker(), CollectionUtils.toImmutableList(mutableList), mainState.isFinishedLogin(), mainState.isReady(), mainState.getData())));
         return Unit.INSTANCE;
     }
 }

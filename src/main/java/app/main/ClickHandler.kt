@@ -14,7 +14,7 @@ class ClickHandler(private val activity: MainActivity, private val mode: Int) : 
             }
             else -> {
                 val appUpdateManager = activity.appUpdateManager
-                appUpdateManager.completeUpdate()
+                appUpdateManager?.completeUpdate()
             }
         }
     }

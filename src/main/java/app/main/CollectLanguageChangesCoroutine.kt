@@ -4,7 +4,7 @@ import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.TranslationsOnboardingDialogFragment
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun MainActivity.collectLanguageChanges() {
+suspend fun MainActivity.collectLanguageChanges() {
     // collectLatest cancels the previous handler when a new locale value arrives mid-handling.
     secondaryViewModel.localeFlow.collectLatest { showWarningMessage ->
         if (showWarningMessage) {

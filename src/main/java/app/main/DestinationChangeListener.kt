@@ -13,7 +13,7 @@ class DestinationChangeListener(private val activity: MainActivity) : NavControl
         if(activity.allDestinationIds.contains(destination.id)) {
             activity.mainViewModel.markReady()
         } else {
-            activity.mainViewModel.readyFlow.onAction(false)
+            activity.mainViewModel.readyFlow.value = false
         }
 
         if (destination.id == R.id.logoutFragment) {

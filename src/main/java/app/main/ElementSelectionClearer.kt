@@ -10,10 +10,10 @@ class ElementSelectionClearer(private val activity: MainActivity) {
      */
     suspend fun clear(elementId: String?) {
         if (elementId != null && activity.mainViewModel.isSelectedElement(elementId)) {
-            activity.mainViewModel.notificationBundle = null
+            activity.mainViewModel.extras = null
             activity.mainViewModel.selectedElementId = ""
             activity.mainViewModel.selectedElementName = ""
-            activity.mainViewModel.selectedElement.l(null)
+            activity.mainViewModel.selectedElement.value = null
             activity.secondaryViewModel.setElementId(null)
         }
     }

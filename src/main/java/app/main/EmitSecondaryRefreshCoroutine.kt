@@ -1,6 +1,6 @@
 package app.main
 
-private suspend fun StartupViewModel.emitSecondaryRefresh() {
+suspend fun StartupViewModel.emitSecondaryRefresh() {
     // A new instance is emitted on each call, so repeated requests stay distinct.
     refreshRequests.emit(Any())
 }

@@ -1,13 +1,13 @@
 package app.main
 
-import Wj.c_2
 import androidx.lifecycle.lifecycleScope
 import app.events.ActionEvent
-import app.events.ErrorResult
-import app.events.SuccessResult
 import com.branelor.app.main.activity.MainActivity
+import result.Failure as ErrorResult
+import result.Success as SuccessResult
+import timber.log.Timber
 
-private suspend fun MainActivity.handleSessionState(
+suspend fun MainActivity.handleSessionState(
     event: ActionEvent
 ) {
     // Already-handled events return without touching readiness state.
@@ -18,7 +18,7 @@ private suspend fun MainActivity.handleSessionState(
         val isGranted = result.data as Boolean
         // Success only acts when the section type is rooms; other types fall through with no
         // change.
-        if (mainViewModel.sectionState.value?.sectionType == SectionType.ROOMS) {
+        if (mainViewModel.currentSection.value?.sectionType == SectionType.ROOMS) {
             if (!mainViewModel.hasPendingContent()) {
                 mainViewModel.navigateToLastScreen()
                 mainViewModel.loadCurrentUser()
@@ -38,9 +38,9 @@ private suspend fun MainActivity.handleSessionState(
     if (result is ErrorResult) {
         val isGranted = result.data as Boolean?
         mainViewModel.markReady()
-        val sectionType = mainViewModel.sectionState.value?.sectionType
-        c_2.a.o("DEBUG")
-        c_2.a.f("SECTION: $sectionType")
+        val sectionType = mainViewModel.currentSection.value?.sectionType
+        Timber.tag("DEBUG")
+        Timber.d("SECTION: $sectionType")
         if (sectionType == SectionType.ROOMS) {
             badgesNotifier.reset()
             // A code of -1 clears the selected class; a missing feature then sets the ready flow
@@ -48,7 +48,7 @@ private suspend fun MainActivity.handleSessionState(
             if (result.code == -1) {
                 mainViewModel.clearSelectedClass()
                 if (mainViewModel.state.value.hasMissingFeature) {
-                    mainViewModel.readyFlow.l(false)
+                    mainViewModel.readyFlow.value = false
                 } else {
                     mainViewModel.markReady()
                 }
@@ -61,10 +61,10 @@ private suspend fun MainActivity.handleSessionState(
     // Other result types use the classes state, not the section state, to decide readiness.
     if (result !is SuccessResult && result !is ErrorResult) {
         val isGranted = result.data as Boolean?
-        if (mainViewModel.classesState.value?.sectionType == SectionType.ROOMS) {
+        if (mainViewModel.selectedSection.value?.sectionType == SectionType.ROOMS) {
             mainViewModel.markReady()
         } else {
-            mainViewModel.readyFlow.l(false)
+            mainViewModel.readyFlow.value = false
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.main;
 
 import java.util.Iterator;
-import continuations.ContinuationBase;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Besides the resume value, these fields hold the iterator and the locals that syncSubscriptions
  * keeps across a suspension.
  */
-public final class LoadingContinuation extends ContinuationBase {
+public final class LoadingContinuation extends ContinuationImpl {
     public Iterator iterator;
     public StartupViewModel viewModel;
     public Object savedArgument;

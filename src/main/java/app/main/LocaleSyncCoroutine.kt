@@ -12,7 +12,7 @@ suspend fun syncLocale(
 ) {
     // The language is stored against the current user id before the change is announced, so
     // listeners see the saved value.
-    startupViewModel.setPreferredLanguage.execute(
+    startupViewModel.setPreferredLanguage(
         startupViewModel.authRepository.currentUserId.value,
         select.toLanguageTag()
     )

@@ -3,12 +3,18 @@ package app.main
 import android.content.IntentSender
 import android.view.View
 import android.widget.Toast
-import androidx.activity.result.IntentSenderRequest
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import androidx.navigation.NavOptionsBuilder
 import badges.BadgeCount
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
-import common.Event
+import resource.Event
+import timber.log.Timber
 import java.util.Locale
 import ui.showSnackbar
 
@@ -26,34 +32,34 @@ class MainActivityCallback(
      */
     override fun invoke(p1: Any?) {
         when (caseIndex) {
-            0 -> onUpdateInfo(p1 as nf.a_2)
+            0 -> onUpdateInfo(p1 as AppUpdateInfo)
             1 -> {
                 val showBanner = p1 as Boolean?
                 if (showBanner!!) {
-                    activity.binding.banner.post(androidx.activity.k_2(24, activity))
+                    activity.binding.banner.post { activity.binding.banner.bringToFront() }
                     activity.binding.banner.visibility = View.VISIBLE
                     activity.binding.bannerOverlay.visibility = View.VISIBLE
                 } else {
                     // Look for an app update and hide the banner
-                    Wj.c_2.a.m("Check Update: Start Check")
+                    Timber.d("Check Update: Start Check")
                     if (activity.appUpdateManager == null) {
                         // Created lazily on first use so later checks reuse the same manager.
-                        activity.appUpdateManager = nf.b_2.a(activity.applicationContext)
+                        activity.appUpdateManager = AppUpdateManagerFactory.create(activity.applicationContext)
                     }
-                    val appUpdateInfoTask = requireAppUpdateManager().a()
-                    val executor = ye.i_2.a
+                    val appUpdateInfoTask = requireAppUpdateManager().appUpdateInfo
+                    val executor = TaskExecutors.MAIN_THREAD
                     // Two listeners on the same task; the second one receives the update info
                     // through a new callback with caseIndex 0, so the check-and-start path runs.
-                    appUpdateInfoTask.a(executor, d2.e_2(15))
+                    appUpdateInfoTask.addOnFailureListener(executor) { Timber.e(it) }
                     val callback = MainActivityCallback(activity, 0)
-                    appUpdateInfoTask.b(executor) { callback(it) }
+                    appUpdateInfoTask.addOnSuccessListener(executor) { callback(it) }
                     activity.binding.banner.visibility = View.GONE
                     activity.binding.bannerOverlay.visibility = View.GONE
                 }
             }
             2 -> {
                 val messageRes = p1 as Int?
-                showSnackbar(activity.binding.root, messageRes!!, true, 12)
+                showSnackbar(activity.binding.root, messageRes!!, true)
             }
             3 -> {
                 val fragmentManager = activity.supportFragmentManager
@@ -82,37 +88,37 @@ class MainActivityCallback(
             // inclusive.
             9 -> applyNavOptions(p1 as NavOptionsBuilder)
             10 -> applyNavOptions(p1 as NavOptionsBuilder)
-            else -> onUpdateInfo(p1 as nf.a_2)
+            else -> onUpdateInfo(p1 as AppUpdateInfo)
         }
     }
 
     /**
      * Reads [MainActivity.appUpdateManager], failing the same way as an uninitialized lateinit property.
      */
-    private fun requireAppUpdateManager(): nf.e_2 =
+    private fun requireAppUpdateManager(): AppUpdateManager =
         activity.appUpdateManager
             ?: throw UninitializedPropertyAccessException("lateinit property appUpdateManager has not been initialized")
 
     // ---- App update ----
-    private fun onUpdateInfo(info: nf.a_2) {
+    private fun onUpdateInfo(info: AppUpdateInfo) {
         // The branch follows the instance's caseIndex, not the info, so the same info either
         // starts a new flow or resumes one.
         when (this.caseIndex) {
             // Starts the update flow when an update is available
             0 -> {
-                Wj.c_2.a.m("Check Update:" + info.a + info.b)
+                Timber.d("Check Update:" + info.packageName() + info.updateAvailability())
                 // Continues only for availability value 2 when the options give a non-null intent
                 // for this update type.
-                if (info.b == 2 && info.a(nf.n_2.a().a()) != null) {
+                if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                     try {
                         val updateManager = requireAppUpdateManager()
                         val listener = this.activity.installStateListener
                         // The listener is registered under the manager's lock before the flow
                         // starts, so install progress is not missed.
                         synchronized(updateManager) {
-                            updateManager.b.a(listener)
+                            updateManager.registerListener(listener)
                         }
-                        nf.e_2.b(info, this.activity.updateFlowStarter, nf.n_2.a().a())
+                        updateManager.startUpdateFlowForResult(info, this.activity.updateFlowStarter, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
                     } catch (exception: IntentSender.SendIntentException) {
                         Toast.makeText(
                             this.activity.applicationContext,
@@ -121,22 +127,20 @@ class MainActivityCallback(
                         ).show()
                     }
                 } else {
-                    Wj.c_2.a.m("Check Update: No Update Available")
+                    Timber.d("Check Update: No Update Available")
                 }
             }
             // Resumes an update flow that is already in progress
             else -> {
                 // Only value 3 resumes a flow; other states do nothing.
-                if (info.b == 3) {
-                    requireAppUpdateManager()
+                if (info.updateAvailability() == 3) {
+                    val updateManager = requireAppUpdateManager()
                     val launcher = this.activity.updateResultLauncher
-                    val options = nf.n_2.a().a()
-                    // The info's i flag ensures the resume launches at most once per info object,
-                    // and a missing launcher skips it silently.
-                    if (launcher != null && info.a(options) != null && !info.i) {
-                        info.i = true
-                        val intentSender = info.a(options).intentSender
-                        launcher.launch(IntentSenderRequest.Builder(intentSender).build())
+                    val options = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
+                    // The library launches the info's intent at most once per info object, and a
+                    // missing launcher skips it silently.
+                    if (launcher != null && info.isUpdateTypeAllowed(options)) {
+                        updateManager.startUpdateFlowForResult(info, launcher, options)
                     }
                 }
             }

@@ -15,14 +15,14 @@ import util.isPositive
 class MainScreenStateCollector(private val activity: MainActivity) {
 
     suspend fun collect(state: MainState) {
-        activity.secondaryViewModel.isRoomsProduct.l(state.currentProduct is RoomsProduct)
+        activity.secondaryViewModel.isRoomsProduct.value = state.currentProduct is RoomsProduct
         activity.binding.roomsMenuBadgeView.isVisible =
-            state.currentProduct is RoomsProduct && activity.mainViewModel.badgeCount.value.isPositive()
+            state.currentProduct is RoomsProduct && activity.mainViewModel.totalBadgeCount.value.isPositive()
         if (state.showTranslationsPicker) {
             TranslationsOnboardingDialogFragment.show(
                 activity.supportFragmentManager,
                 MainActivityCallback(activity, 6),
-                MainActivityAction(activity, 0),
+                ActivityActionLambda(activity, 0),
             )
         }
         // Only the first pending section is handled per state. onSectionHandled runs afterwards in
@@ -31,26 +31,26 @@ class MainScreenStateCollector(private val activity: MainActivity) {
             if (activity.mainViewModel.hasPendingContent()) {
                 if (section.sectionType == SectionType.ROOMS) {
                     // Terms not yet accepted: tag the bundle so the destination knows it came from a push
-                    if (section.type == MainDestination.LOGIN || activity.mainViewModel.preferences.getBoolean("accept_terms_of_use", false)) {
-                        activity.navigateTo(section.type.destinationId, activity.mainViewModel.notificationBundle)
+                    if (section.type == MainDestination.LOGIN || activity.mainViewModel.sharedPreferencesManager.getBoolean("accept_terms_of_use", false)) {
+                        activity.navigateTo(section.type.destinationId, activity.mainViewModel.extras)
                         val currentSection = activity.mainViewModel.currentDestination.value
                         // The selection and notification bundle are cleared only once the current
                         // destination matches the section, so navigateTo above still receives the
                         // bundle.
                         if (currentSection != null && currentSection == section.type) {
-                            activity.mainViewModel.notificationBundle = null
+                            activity.mainViewModel.extras = null
                             activity.mainViewModel.selectedElementId = ""
                             activity.mainViewModel.selectedElementName = ""
-                            activity.mainViewModel.selectedElement.l(null)
+                            activity.mainViewModel.selectedElement.value = null
                         }
                     } else {
                         // With no bundle, navigation proceeds with null and nothing is tagged.
-                        activity.mainViewModel.notificationBundle?.putString("ui_source", "push_notification")
-                        activity.navigateTo(section.type.destinationId, activity.mainViewModel.notificationBundle)
+                        activity.mainViewModel.extras?.putString("ui_source", "push_notification")
+                        activity.navigateTo(section.type.destinationId, activity.mainViewModel.extras)
                     }
                 }
             } else {
-                activity.navigateTo(section.type.destinationId, activity.mainViewModel.notificationBundle)
+                activity.navigateTo(section.type.destinationId, activity.mainViewModel.extras)
             }
             activity.mainViewModel.onSectionHandled(section)
         }

@@ -13,12 +13,12 @@ class NotificationClickListener(
     override fun onClick(event: INotificationClickEvent) {
         val additionalData = event.notification.additionalData
         // Notifications without extra data are ignored; a missing "content" or "content_type" key
-        // is passed on as its string form, not skipped.
+        // is passed on as an empty string, not skipped.
         if (additionalData != null) {
             activity.mainViewModel.initializeFromDeepLink(
                 "",
-                additionalData.get("content").toString(),
-                additionalData.get("content_type").toString()
+                additionalData.optString("content"),
+                additionalData.optString("content_type")
             )
             // The announcement id is preferred over the chat thread id; both come from the extras
             // the deep link just filled in.

@@ -1,6 +1,6 @@
 package app.main
 
-import model.Section
+import model.SectionType
 import result.Success
 import tasks.TaskScope
 import util.IdChecks
@@ -12,12 +12,12 @@ class NotificationSyncJob(
     suspend fun run(scope: TaskScope) {
         // Organization setup must succeed first; otherwise an error string id is posted for
         // navigation.
-        if (viewModel.initOrganizationUseCase.execute() is Success) {
+        if (viewModel.initOrganizationUseCase() is Success) {
             val orgId = viewModel.selectedOrgId
 
             // With an invalid id nothing is selected and selectedOrgId is left unchanged.
             if (IdChecks.isValid(orgId)) {
-                val schools = viewModel.getSchoolsUseCase.execute()
+                val schools = viewModel.getSchoolsUseCase()
                 val schoolMatch = schools.let {
                     if (it is Success) {
                         // A failed school lookup is treated the same as no matching school.
@@ -30,9 +30,9 @@ class NotificationSyncJob(
                 if (schoolMatch != null) {
                     // The org id is used as the school id when switching to the notifications
                     // section.
-                    viewModel.setCurrentSchool.execute(viewModel.selectedOrgId)
-                    viewModel.setCurrentSection.execute(
-                        Section.NOTIFICATIONS
+                    viewModel.setCurrentSchool(viewModel.selectedOrgId)
+                    viewModel.setCurrentSection(
+                        SectionType.NOTIFICATIONS
                     )
                     // Reset in both branches so a stored org id is acted on at most once.
                     viewModel.selectedOrgId = 0L
@@ -41,7 +41,7 @@ class NotificationSyncJob(
                 }
             }
         } else {
-            viewModel.navigationLiveData.postValue(R.string.initialize_organization_error)
+            viewModel.message.postValue(R.string.initialize_organization_error)
         }
     }
 }

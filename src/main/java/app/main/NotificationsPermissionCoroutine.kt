@@ -8,13 +8,13 @@ import util.isValidId
  */
 suspend fun requestNotificationsPermission(startupViewModel: StartupViewModel) {
     // Nothing changes until the state is ready and the selected organization id is valid.
-    if (!startupViewModel.uiState.value.isReady) {
+    if (!startupViewModel.state.value.isReady) {
         return
     }
     if (!startupViewModel.selectedOrgId.isValidId()) {
         return
     }
-    startupViewModel.setCurrentSchool.execute(startupViewModel.selectedOrgId)
+    startupViewModel.setCurrentSchool(startupViewModel.selectedOrgId)
     // The school is set first so the section applies to the newly chosen school.
-    startupViewModel.setCurrentSection.execute(SectionType.NOTIFICATIONS)
+    startupViewModel.setCurrentSection(SectionType.NOTIFICATIONS)
 }

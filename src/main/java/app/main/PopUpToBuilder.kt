@@ -1,6 +1,6 @@
 package app.main
 
-import navigation.PopUpToConfig
+import androidx.navigation.PopUpToBuilder as PopUpToConfig
 
 object PopUpToBuilder {
     /**

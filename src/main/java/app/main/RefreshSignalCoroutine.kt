@@ -3,5 +3,5 @@ package app.main
 private suspend fun StartupViewModel.refreshSignal() {
     // A fresh object is emitted each time so that equal-value deduplication never swallows a
     // repeated refresh.
-    refreshEvents.emit(Any())
+    refreshRequests.emit(Any())
 }

@@ -11,12 +11,11 @@ class ResultToastCallback(private val activity: MainActivity) : ActivityResultCa
         val resultCode = activityResult.resultCode
         // A result without a data intent shows no toast, whatever its code.
         if (activityResult.data != null) {
-            // Only this one result code leads to any feedback.
+            // This result code shows the saved message; any other code but OK shows the error.
             if (resultCode == 1029305) {
                 Toast.makeText(activity.applicationContext, com.branelor.rooms.onboarding.R.string.translations_saved, Toast.LENGTH_SHORT).show()
-                if (resultCode != Activity.RESULT_OK) {
-                    Toast.makeText(activity.applicationContext, com.branelor.rooms.onboarding.R.string.theme_change_error, Toast.LENGTH_SHORT).show()
-                }
+            } else if (resultCode != Activity.RESULT_OK) {
+                Toast.makeText(activity.applicationContext, com.branelor.rooms.onboarding.R.string.theme_change_error, Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.main;
 
-import continuations.ContinuationBase;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores the resume value and reenters StateFlowMapper.mapState with itself, so that method
  * continues from the saved label.
  */
-public final class ResumeContinuation extends ContinuationBase {
+public final class ResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final StateFlowMapper owner;
@@ -22,6 +22,6 @@ public final class ResumeContinuation extends ContinuationBase {
         this.result = obj;
         // the sign bit tells the owner's state machine that it is being resumed
         this.label |= Integer.MIN_VALUE;
-        return this.owner.mapState(null, this);
+        return this.owner.emit(null, this);
     }
 }

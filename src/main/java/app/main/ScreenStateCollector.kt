@@ -2,7 +2,7 @@ package app.main
 
 import extensions.orZero
 import kotlinx.coroutines.flow.update
-import results.SuccessResult
+import result.Success as SuccessResult
 
 /**
  * Reads subscriptions and applies feature flags only once: after a successful pass, featuresLoaded
@@ -10,12 +10,12 @@ import results.SuccessResult
  */
 class ScreenStateCollector(private val viewModel: StartupViewModel) {
     suspend operator fun invoke() {
-        val subscriptions = viewModel.subscriptionsUseCase.getSubscriptions()
+        val subscriptions = viewModel.getSubscriptions.getSubscriptions()
 
         // Any non-success result posts this navigation id and returns early, leaving
         // featuresLoaded false so a later call can retry.
         if (subscriptions !is SuccessResult) {
-            viewModel.navigationLiveData.post(2132017461)
+            viewModel.message.postValue(2132017461)
             return
         }
 
@@ -36,18 +36,18 @@ class ScreenStateCollector(private val viewModel: StartupViewModel) {
                 // only when media is off or content is pending.
                 viewModel.state.value.hasMediaFeature &&
                         viewModel.pendingContentType.isEmpty() &&
-                        viewModel.pendingContent.isEmpty() -> {
+                        viewModel.navigationTarget.isEmpty() -> {
                     viewModel.refreshSession()
                 }
 
-                viewModel.state.value.hasRoomsFeature && viewModel.uiState.value.data.get() -> {
+                viewModel.state.value.hasRoomsFeature && viewModel.state.value.data.get() -> {
                     viewModel.classesRepository.refresh()
                     if (viewModel.state.value.hasMediaFeature) {
                         viewModel.refreshSession()
                     }
                 }
 
-                viewModel.state.value.hasRoomsFeature && !viewModel.uiState.value.data.get() -> {
+                viewModel.state.value.hasRoomsFeature && !viewModel.state.value.data.get() -> {
                     if (!viewModel.state.value.hasMediaFeature) {
                         viewModel.setRoomsView(true)
                         viewModel.navigateToLastScreen()

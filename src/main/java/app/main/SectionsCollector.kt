@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
 class SectionsCollector(private val activity: MainActivity) {
 
     suspend fun collect() {
-        activity.mainViewModel.ready.collectLatest {
+        activity.mainViewModel.isReady.collectLatest {
             sectionsHandler(activity)
         }
     }

@@ -2,8 +2,9 @@ package app.main
 
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
-import common.TaskError
-import common.TaskSuccess
+import model.Section
+import result.Failure as TaskError
+import result.Success as TaskSuccess
 import kotlin.jvm.internal.Ref
 import ui.showSnackbar
 import util.isNonZero
@@ -13,10 +14,10 @@ import util.isNonZero
  */
 suspend fun syncSelection(
     activity: MainActivity,
-    checkedSchoolsFiltered: List<*>,
-    mutableCheckedIdByPosition: List<*>,
+    checkedSchoolsFiltered: List<Section>,
+    mutableCheckedIdByPosition: List<Section>,
     hasChangedSchoolSelection: Ref.BooleanRef,
-    dialog: SelectionBottomSheetDialog,
+    dialog: SelectionBottomSheetDialog<*>,
 ) {
     val selectionTask = activity.mainViewModel.syncSubscriptions(
         checkedSchoolsFiltered,
@@ -29,7 +30,7 @@ suspend fun syncSelection(
         val messageRes = (selectionTask.data as Number).toInt()
         dialog.dismiss()
         if (messageRes.isNonZero()) {
-            showSnackbar(activity.binding.root, messageRes, false, 14)
+            showSnackbar(activity.binding.root, messageRes, false)
         }
     }
     if (selectionTask is TaskError) {

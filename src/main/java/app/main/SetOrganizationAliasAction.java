@@ -1,20 +1,19 @@
 package app.main;
 
 import com.branelor.app.main.activity.MainActivity;
-import com.bumptech.glide.d_2;
-import continuations.SuspendLambdaBase;
-import core.Unit;
-import coroutines.Continuation;
-import databinding.MainBinding;
-import functions.SuspendTwoArg;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import databinding.ActivityMainBinding;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import organization.AliasUpdate;
 
 /**
  * Suspend action that takes an AliasUpdate and shows its organization alias in the activity's
  * alias view.
  */
-public final class SetOrganizationAliasAction extends SuspendLambdaBase implements SuspendTwoArg {
+public final class SetOrganizationAliasAction extends SuspendLambda implements Function2 {
     public Object data;
     public final MainActivity activity;
 
@@ -42,12 +41,12 @@ public final class SetOrganizationAliasAction extends SuspendLambdaBase implemen
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d_2.R0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The cast throws ClassCastException if create was given anything other than an
         // AliasUpdate.
         AliasUpdate aliasUpdate = (AliasUpdate) this.data;
         int defaultFlags = MainActivity.DEFAULT_FLAGS;
-        ((MainBinding) activity.getBinding()).organizationAliasView.setOrganizationAlias(aliasUpdate.details.organizationAlias);
+        ((ActivityMainBinding) activity.getBinding()).organizationAliasView.setOrganizationAlias(aliasUpdate.details.organizationAlias);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,5 @@
 package app.main
 
-import I2.r
-import Wj.c_2
 import androidx.lifecycle.lifecycleScope
 import app.events.ActionEvent
 import app.util.isDefaultGroup
@@ -9,12 +7,15 @@ import com.branelor.app.main.activity.MainActivity
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import model.Section
+import timber.log.Timber
 import kotlinx.coroutines.launch
 
-private suspend fun MainActivity.showSectionSelection(
+suspend fun MainActivity.showSectionSelection(
     event: ActionEvent
 ) {
-    c_2.a.f("ENTER SECTION BOTTOM with Event: ${event.content}")
+    Timber.d("ENTER SECTION BOTTOM with Event: ${event.content}")
 
     // A consumed event returns early, so the sheet opens at most once per event.
     event.getContentIfNotHandled() ?: return
@@ -22,7 +23,7 @@ private suspend fun MainActivity.showSectionSelection(
     val mainViewModel = mainViewModel
     val notificationGroups = mainViewModel.getNotificationGroupsUseCase.invoke()
     val items = mainViewModel.groupItemsByStream(
-        MainViewModelFlow(notificationGroups.r(), mainViewModel, 0).first()
+        MainViewModelFlow(flowOf(notificationGroups), mainViewModel, 0).first() as List<Section>
     )
     val itemsArray = items.toTypedArray()
     val selectionWasModified = Ref.BooleanRef()
@@ -45,7 +46,7 @@ private suspend fun MainActivity.showSectionSelection(
     ).apply {
         onSelectionChanged = { previous, selected ->
             this@showSectionSelection.lifecycleScope.launch {
-                selectionCoroutine(previous, selected, selectionWasModified, this@apply)
+                syncSelection(this@showSectionSelection, previous, selected, selectionWasModified, this@apply)
             }
         }
     }

@@ -10,15 +10,15 @@ import kotlinx.coroutines.launch
 suspend fun startup(activity: MainActivity) {
     // The destination is loaded only when none is known yet; the sync is launched in the view
     // model scope and not awaited.
-    if (activity.mainViewModel.startDestination.value == null) {
+    if (activity.mainViewModel.currentSection.value == null) {
         activity.mainViewModel.awaitSyncDelay()
         val viewModel = activity.mainViewModel
-        viewModel.viewModelScope.launch { syncSections(viewModel, null) }
+        viewModel.viewModelScope.launch { viewModel.syncSection(null) }
     }
 
     // Navigation happens only if a destination is set at this point, which a launched sync may not
     // have done yet.
-    activity.mainViewModel.startDestination.value?.let { destination ->
-        activity.navigateTo(destination.section.destinationId, null)
+    activity.mainViewModel.currentSection.value?.let { destination ->
+        activity.navigateTo(destination.type.destinationId, null)
     }
 }

@@ -12,11 +12,10 @@ import base.BaseViewModel
 import classes.ClassesRepository
 import com.branelor.app.main.activity.PushNotificationMapper
 import com.google.gson.Gson
-import common.ErrorResult
+import app.events.ActionEvent
 import common.FixedValue
 import common.SharedPreferencesManager
 import common.StateHolder
-import common.SuccessResult
 import common.ValueSource
 import currentschool.GetCurrentSchoolUseCase
 import kotlinx.coroutines.Dispatchers
@@ -34,6 +33,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -47,8 +47,10 @@ import notifications.SubscriptionFailure
 import organization.School
 import preferences.GetSubscriptionsUseCase
 import preferences.SetPreferredLanguageUseCase
-import push.PushNotificationContentMapper
+import result.Failure as ErrorResult
 import result.Success
+import result.Success as SuccessResult
+import resource.Event
 import schools.GetCurrentSectionUseCase
 import schools.GetDefaultSchoolIdUseCase
 import schools.GetSchoolsUseCase
@@ -60,37 +62,46 @@ import settings.SettingsMapper
 import sections.SectionsMapper
 import timber.log.Timber
 import util.isEmptyText
-import util.orZero
+import extensions.orZero
 import wards.SetCurrentWardUseCase
 
+/**
+ * View model of the main screen. It uses the session and current school ([AuthRepository]), the
+ * classes ([ClassesRepository]), preferences ([SharedPreferencesManager]), the badge counts
+ * ([BadgesNotifier]), two mappers ([SettingsMapper] for notification groups, [SectionsMapper] for
+ * sections) and these use cases: [InitOrganizationUseCase], [GetSchoolsUseCase],
+ * [GetSubscriptionsUseCase], [GetCurrentSchoolUseCase], [GetCurrentSectionUseCase],
+ * [GetNotificationGroupsUseCase], [GroupSubscriptionUseCase], [CreateNotificationDeviceUseCase],
+ * [SetCurrentWardUseCase], [SetPreferredLanguageUseCase], [SetCurrentSchoolUseCase],
+ * [GetDefaultSchoolIdUseCase] and [SetCurrentSectionUseCase].
+ */
 class StartupViewModel(
-    private val authRepository: AuthRepository,
-    private val classesRepository: ClassesRepository,
-    private val sharedPreferencesManager: SharedPreferencesManager,
-    private val settingsMapper: SettingsMapper,
-    badgesNotifier: BadgesNotifier,
-    private val initOrganizationUseCase: InitOrganizationUseCase,
-    private val getSchoolsUseCase: GetSchoolsUseCase,
-    private val getSubscriptions: GetSubscriptionsUseCase,
-    private val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
-    private val getCurrentSectionUseCase: GetCurrentSectionUseCase,
-    private val getNotificationGroupsUseCase: GetNotificationGroupsUseCase,
+    val authRepository: AuthRepository,
+    val classesRepository: ClassesRepository,
+    val sharedPreferencesManager: SharedPreferencesManager,
+    val settingsMapper: SettingsMapper,
+    private val badgesNotifier: BadgesNotifier,
+    val initOrganizationUseCase: InitOrganizationUseCase,
+    val getSchoolsUseCase: GetSchoolsUseCase,
+    val getSubscriptions: GetSubscriptionsUseCase,
+    val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
+    val getCurrentSectionUseCase: GetCurrentSectionUseCase,
+    val getNotificationGroupsUseCase: GetNotificationGroupsUseCase,
     private val groupSubscriptionUseCase: GroupSubscriptionUseCase,
     private val createNotificationDeviceUseCase: CreateNotificationDeviceUseCase,
-    private val sectionsMapper: SectionsMapper,
-    private val pushNotificationMapper: PushNotificationContentMapper,
-    private val setCurrentWardUseCase: SetCurrentWardUseCase,
-    private val setPreferredLanguage: SetPreferredLanguageUseCase,
-    private val setCurrentSchool: SetCurrentSchoolUseCase,
+    val sectionsMapper: SectionsMapper,
+    val setCurrentWardUseCase: SetCurrentWardUseCase,
+    val setPreferredLanguage: SetPreferredLanguageUseCase,
+    val setCurrentSchool: SetCurrentSchoolUseCase,
     private val getDefaultSchoolId: GetDefaultSchoolIdUseCase,
-    private val setCurrentSection: SetCurrentSectionUseCase,
+    val setCurrentSection: SetCurrentSectionUseCase,
 ) : BaseViewModel<StartupUiState, StartupAction>() {
 
     private var isLoggingOut = false
-    private var extras: Bundle? = null
-    private var selectedOrgId = 0L
-    private var pendingContentType: String = ""
-    private var navigationTarget: String = ""
+    var extras: Bundle? = null
+    var selectedOrgId = 0L
+    var pendingContentType: String = ""
+    var navigationTarget: String = ""
 
     val sessionState: StateFlow<StateHolder> = authRepository.session.stateIn(
         viewModelScope,
@@ -100,24 +111,24 @@ class StartupViewModel(
 
     val currentUser = authRepository.currentUser.asLiveData().distinctUntilChanged()
 
-    private val _selectedSection = MutableStateFlow<Any?>(null)
-    val selectedSection: StateFlow<Any?> = _selectedSection.asStateFlow()
+    private val _selectedSection = MutableStateFlow<MainSection?>(null)
+    val selectedSection: StateFlow<MainSection?> = _selectedSection.asStateFlow()
 
-    val currentSection = getCurrentSectionUseCase()
-        .map { sectionsMapper.map(it) }
+    val currentSection: StateFlow<MainSection?> = getCurrentSectionUseCase()
+        .map { sectionsMapper.sectionToNavigation(it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val groupedSections = classesRepository.classes
         .map { groupItemsByStream(it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val _navigationEvent = MutableLiveData<Any>()
-    val navigationEvent: LiveData<Any> = _navigationEvent
+    private val _navigationEvent = MutableLiveData<Int>()
+    val navigationEvent: LiveData<Int> = _navigationEvent
 
-    private val _effects = MutableSharedFlow<Any>()
-    val effects: SharedFlow<Any> = _effects
+    val viewEffects = MutableSharedFlow<ViewEffect>()
+    val effects: SharedFlow<ViewEffect> = viewEffects
 
-    private val refreshRequests = MutableSharedFlow<Any>()
+    val refreshRequests = MutableSharedFlow<Any>()
     /**
      * Equal consecutive requests are collapsed. With a replay of 0, collectors that subscribe
      * later miss earlier requests.
@@ -129,10 +140,11 @@ class StartupViewModel(
     private val _isLoading = MutableStateFlow(true)
     val isLoading = _isLoading.asLiveData().distinctUntilChanged()
 
-    val message = MutableLiveData<Any>()
+    val message = MutableLiveData<Int>()
 
-    private val _isReady = MutableStateFlow(true)
-    val isReady: StateFlow<Boolean> = _isReady
+    @JvmField
+    val readyFlow = MutableStateFlow(true)
+    val isReady: StateFlow<Boolean> = readyFlow
 
     init {
         setRoomsView(false)
@@ -151,7 +163,7 @@ class StartupViewModel(
             .onEach { _isLoading.value = false }
             .launchIn(viewModelScope)
         getCurrentSectionUseCase()
-            .map { sectionsMapper.map(it) }
+            .map { sectionsMapper.sectionToNavigation(it) }
             .onEach { _selectedSection.value = it }
             .launchIn(viewModelScope)
     }
@@ -284,7 +296,7 @@ class StartupViewModel(
         // selected. This keeps repeated deep links for the same org from re-initializing it.
         if (selectedOrgId != (secondaryOrgId.toLongOrNull() ?: 0L)) {
             setRoomsView(false)
-            selectedOrgId = secondaryOrgId.toLong()
+            selectedOrgId = secondaryOrgId.toLongOrNull() ?: 0L
 
             viewModelScope.launch {
                 initOrganizationUseCase(selectedOrgId)
@@ -299,7 +311,7 @@ class StartupViewModel(
         // contentType is matched against each PushContent's types, and the first match wins. An
         // unknown type gives null, so nothing below changes the tab or screen.
         val parsedPayload: PushTarget? =
-            when (PushContent.values().firstOrNull { it.types.contains(contentType) }) {
+            when (if (payload == null) null else PushContent.values().firstOrNull { it.types.contains(contentType) }) {
                 PushContent.MESSAGES -> MessageTarget(
                     payload.classId ?: "",
                     payload.resourceId ?: "",
@@ -328,11 +340,11 @@ class StartupViewModel(
             } else {
                 // When signed out, the ward and class are saved so they can be restored after
                 // login. The tab and last screen are set before navigating to LOGIN.
-                sharedPreferencesManager.putString("last_selected_ward", it.wardId)
-                sharedPreferencesManager.putString("last_selected_class", it.classId)
+                sharedPreferencesManager.putString("last_selected_ward", it.resolveDetails())
+                sharedPreferencesManager.putString("last_selected_class", it.resolveClassId())
                 when (it) {
                     is MessageTarget -> {
-                        extras?.putString("chatThreadId", it.resourceId)
+                        extras?.putString("chatThreadId", it.threadId)
                         classesRepository.lastScreen = ClassesScreen.MESSAGES
                         _selectedTab.value = StartupTab.MESSAGES
                     }
@@ -364,7 +376,7 @@ class StartupViewModel(
      * Updates the UI state and also persists the choice under "is_rooms_view".
      */
     fun setRoomsView(z: Boolean) {
-        mutableState.update {
+        mutableViewState.update {
             it.copy(
                 viewState = if (z) RoomsView else DefaultView,
             )
@@ -379,12 +391,12 @@ class StartupViewModel(
     }
 
     fun markReady() {
-        _isReady.value = true
+        readyFlow.value = true
     }
 
     fun loadCurrentUser() {
         viewModelScope.launch {
-            getSubscriptions()
+            ScreenStateCollector(this@StartupViewModel)()
         }
     }
 
@@ -403,7 +415,7 @@ class StartupViewModel(
         wardSections: List<Section>,
         oldWardSections: List<Section>,
         noWard: Boolean,
-    ): Any {
+    ): result.Outcome<Int> {
         var subscriptionAttempted = false
 
         val sectionsToSubscribe = if (!noWard) {
@@ -457,6 +469,112 @@ class StartupViewModel(
         }
 
         // String resource of the success message, or 0 when nothing was added
-        return SuccessResult((if (sectionsToUnsubscribe.isNotEmpty()) 2132018151 else null).orZero())
+        return SuccessResult((if (sectionsToSubscribe.isNotEmpty()) 2132018151 else null).orZero())
+    }
+
+    val mutableState = MutableStateFlow(MainState(false, false, false, MediaProduct, false, emptyList()))
+    val state: StateFlow<MainState> = mutableState.asStateFlow()
+
+    /** The rooms-view flag ([setRoomsView]) as a state. */
+    val configState: StateFlow<StateHolder> = viewState
+        .map { StateHolder(FixedValue(it.viewState == RoomsView), true) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, StateHolder(FixedValue(false), false))
+
+    /** Events that [handleEvent] handles, also from the view model's own jobs. */
+    val events = MutableSharedFlow<MainEvent>()
+
+    private val _sessionEvents = MutableSharedFlow<ActionEvent>(extraBufferCapacity = 1)
+    /** Results of [CheckSession], for the activity's handleSessionState. */
+    val sessionEvents: SharedFlow<ActionEvent> = _sessionEvents.asSharedFlow()
+
+    private val _sectionSelectionRequests = MutableSharedFlow<ActionEvent>(extraBufferCapacity = 1)
+    /** Requests to open the notification groups sheet, for the activity's showSectionSelection. */
+    val sectionSelectionRequests: SharedFlow<ActionEvent> = _sectionSelectionRequests.asSharedFlow()
+
+    val destinationRequests = MutableLiveData<MainDestination>()
+
+    val isMenuOpen = MutableLiveData(false)
+
+    var hasNotificationPermission = false
+
+    var selectedElementId = ""
+    var selectedElementName = ""
+    val selectedElement = MutableLiveData<Any?>()
+
+    val studentRegistrationState = MutableStateFlow(RegistrationState(Success(false)))
+
+    /** Destination of the current section. */
+    val currentDestination: StateFlow<MainDestination?> = currentSection
+        .map { it?.type }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val currentSectionId: Long?
+        get() = currentSection.value?.id?.toLongOrNull()
+
+    init {
+        // The session and readiness are mirrored into the main state.
+        sessionState
+            .onEach { session -> mutableState.update { it.copy(isFinishedLogin = session.isFinished, data = session.data) } }
+            .launchIn(viewModelScope)
+        readyFlow
+            .onEach { ready -> mutableState.update { it.copy(isReady = ready) } }
+            .launchIn(viewModelScope)
+        events.onEach { handleEvent(it) }.launchIn(viewModelScope)
+        classesRepository.screens
+            .onEach { _navigationEvent.value = it.destination.destinationId }
+            .launchIn(viewModelScope)
+    }
+
+    /** The header switch picks the rooms product when checked, else the media product. */
+    fun onSwitchChanged(checked: Boolean) {
+        mutableState.update { it.copy(currentProduct = if (checked) RoomsProduct else MediaProduct) }
+        setRoomsView(checked)
+    }
+
+    fun handleEvent(event: MainEvent) {
+        viewModelScope.launch {
+            when (event) {
+                is LocaleChanged -> syncLocale(this@StartupViewModel, event.locale)
+                is LanguageSelected -> viewEffects.emit(SetAppLanguage(event.language))
+                CheckUnreadRooms -> classesRepository.refresh()
+                CheckSession -> _sessionEvents.emit(Event(checkSession()))
+            }
+        }
+    }
+
+    /** Signed in gives success; signed out an error with code -1. */
+    private fun checkSession(): result.Outcome<Boolean> =
+        if ((sessionState.value.data as ValueSource).value() as Boolean) SuccessResult(true) else ErrorResult(false, -1)
+
+    fun requestSectionSelection() {
+        _sectionSelectionRequests.tryEmit(Event(Success(Unit)))
+    }
+
+    fun isSelectedElement(elementId: String): Boolean = elementId == selectedElementId
+
+    fun setActive(active: Boolean) {
+        isMenuOpen.value = active
+    }
+
+    fun clearSelectedClass() {
+        _selectedSection.value = null
+    }
+
+    fun onSectionHandled(section: MainSection) {
+        mutableState.update { it.copy(sectionsToNavigate = it.sectionsToNavigate - section) }
+    }
+
+    /** A section is picked only while none waits to be navigated to. */
+    fun canNavigateToSection(): Boolean = state.value.sectionsToNavigate.isEmpty()
+
+    fun students() {
+        viewModelScope.launch {
+            studentRegistrationState.value = RegistrationState(classesRepository.studentRegistration())
+        }
+    }
+
+    fun refresh() {
+        classesRepository.refresh()
+        viewModelScope.launch { emitSecondaryRefresh() }
     }
 }

@@ -1,27 +1,28 @@
 package app.main
 
 import classes.ClassTab
+import navigation.PushTarget
 
 /**
  * Syncs the item of an opened notification and points the main screen at its section.
  */
 suspend fun navigateToItem(
-    item: nf.b_2,
+    item: PushTarget,
     startupViewModel: StartupViewModel,
 ) {
-    val threadId = item.k()
+    val threadId = item.resolveDetails()
     // With no thread id, the item is synced directly; otherwise the ward is set first and the item
     // is synced only if it is already cached for that thread.
     if (threadId == null) {
-        startupViewModel.classesRepository.syncItem(item.j())
+        startupViewModel.classesRepository.syncItem(item.resolveClassId())
     } else {
-        startupViewModel.setCurrentWardUseCase.execute(threadId)
+        startupViewModel.setCurrentWardUseCase(threadId)
 
         val cachedItem = startupViewModel.classesRepository.getItems(threadId)
-            .firstOrNull { it.id == item.j() }
+            .firstOrNull { it.id == item.resolveClassId() }
 
         if (cachedItem != null) {
-            startupViewModel.classesRepository.syncItem(item.j())
+            startupViewModel.classesRepository.syncItem(item.resolveClassId())
         }
     }
 
@@ -32,16 +33,16 @@ suspend fun navigateToItem(
             // stored when extras is null.
             startupViewModel.extras?.putString("chatThreadId", item.threadId)
             startupViewModel.classesRepository.selectTab(ClassTab.MESSAGES)
-            startupViewModel.navigationTarget.l(MainDestination.MESSAGES)
+            startupViewModel.destinationRequests.value = MainDestination.MESSAGES
         }
         is ClassworkNotification -> {
             startupViewModel.classesRepository.selectTab(ClassTab.CLASSWORK)
-            startupViewModel.navigationTarget.l(MainDestination.CLASSWORK)
+            startupViewModel.destinationRequests.value = MainDestination.CLASSWORK
         }
         is AnnouncementNotification -> {
-            startupViewModel.extras?.putString("announcementId", item.announcementId)
+            startupViewModel.extras?.putString("announcementId", item.streamId)
             startupViewModel.classesRepository.selectTab(ClassTab.STREAMS)
-            startupViewModel.navigationTarget.l(MainDestination.STREAMS)
+            startupViewModel.destinationRequests.value = MainDestination.STREAMS
         }
     }
 }

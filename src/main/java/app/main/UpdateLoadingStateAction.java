@@ -1,18 +1,17 @@
 package app.main;
 
 import com.branelor.app.main.activity.MainActivity;
-import com.bumptech.glide.d_2;
-import continuations.SuspendLambdaBase;
-import core.Unit;
-import coroutines.Continuation;
-import functions.SuspendTwoArg;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend action that maps a Boolean onto readiness. True calls markReady on the main view model,
  * and false sets readyFlow to false.
  */
-public final class UpdateLoadingStateAction extends SuspendLambdaBase implements SuspendTwoArg {
+public final class UpdateLoadingStateAction extends SuspendLambda implements Function2 {
     public boolean loading;
     public final MainActivity activity;
 
@@ -40,7 +39,7 @@ public final class UpdateLoadingStateAction extends SuspendLambdaBase implements
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d_2.R0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (loading) {
             int defaultFlags = MainActivity.DEFAULT_FLAGS;
             activity.getMainViewModel().markReady();

@@ -29,7 +29,7 @@ class UpdateStateListener(private val activity: MainActivity) : InstallStateUpda
                 )
                 // Unregistering here stops further status callbacks, so a later update cannot show
                 // the prompt again.
-                activity.appUpdateManager.unregisterListener(activity.installStateUpdatedListener)
+                activity.appUpdateManager?.unregisterListener(activity.installStateUpdatedListener)
                 // Mode 1 makes ClickHandler call completeUpdate.
                 snackbar.setAction(R.string.action_update, ClickHandler(activity, 1))
                 snackbar.setActionTextColor(activity.resources.getColor(2131099714))

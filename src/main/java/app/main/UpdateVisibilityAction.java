@@ -1,19 +1,18 @@
 package app.main;
 
 import com.branelor.app.main.activity.MainActivity;
-import com.bumptech.glide.d_2;
-import continuations.SuspendLambdaBase;
-import core.Unit;
-import coroutines.Continuation;
-import databinding.MainBinding;
-import functions.SuspendTwoArg;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import databinding.ActivityMainBinding;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend action that mirrors a Boolean onto the progress view and keeps the secondary view
  * model's visibleState in step.
  */
-public final class UpdateVisibilityAction extends SuspendLambdaBase implements SuspendTwoArg {
+public final class UpdateVisibilityAction extends SuspendLambda implements Function2 {
     public boolean visible;
     public final MainActivity activity;
 
@@ -39,7 +38,7 @@ public final class UpdateVisibilityAction extends SuspendLambdaBase implements S
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d_2.R0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean isVisible = visible;
         int defaultFlags = MainActivity.DEFAULT_FLAGS;
         MainActivity mainActivity = activity;
@@ -48,7 +47,7 @@ public final class UpdateVisibilityAction extends SuspendLambdaBase implements S
         if (isVisible != ((Boolean) mainActivity.getSecondaryViewModel().visibleState.getValue()).booleanValue()) {
             mainActivity.getSecondaryViewModel().updateVisibility(isVisible);
         }
-        ((MainBinding) mainActivity.getBinding()).progressView.setVisibility(isVisible ? 0 : 8);
+        ((ActivityMainBinding) mainActivity.getBinding()).progressView.setVisibility(isVisible ? 0 : 8);
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -20,16 +21,13 @@ import com.google.android.material.timepicker.TimeFormat
 
 import callbacks.OptionSelectedCallback
 import clicks.QuestionClickListener
-import collections.ListUtils
 import comparators.OptionComparator
 import diffing.ItemDiffCallback
-import fonts.FontLoader
 import functions.OptionsSelectedCallback
 import listadapter.BaseListAdapter
 import listeners.ViewClickListener
 import preferences.SettingsRepository
 import recycler.BaseViewHolder
-import strings.StringUtils
 import survey.databinding.ItemCheckboxOptionBinding
 import survey.databinding.ItemDateTimeBinding
 import survey.databinding.ItemEmailBinding
@@ -252,7 +250,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                         // Options are sorted for the inline radio list only. The dropdown adapter
                         // above receives questionUI.options in their original order.
                         val options =
-                            ListUtils.sortedWith(questionUI.options, OptionComparator(13))
+                            questionUI.options.sortedWith(OptionComparator(13))
                         // A new row is added for each option on every bind, and the group is never
                         // cleared here. A recycled holder therefore keeps the radio buttons from
                         // its earlier binds.
@@ -358,7 +356,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                         answerOption.adapter = multipleChoiceOptionAdapter
                     } else {
                         val options =
-                            ListUtils.sortedWith(questionUI.options, OptionComparator(12))
+                            questionUI.options.sortedWith(OptionComparator(12))
                         // As with the radio group, checkbox rows are appended without clearing the
                         // container, so recycled holders accumulate rows.
                         for (option in options) {
@@ -453,7 +451,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                     // Both labels depend only on whether a date is stored. When a date exists but
                     // no time does, the time label is empty rather than the no-appointment text.
                     val hasSelectedDate =
-                        StringUtils.hasText(dataInput.answers[questionUI.identifier]?.dateTime?.date)
+                        !dataInput.answers[questionUI.identifier]?.dateTime?.date.isNullOrBlank()
                     val selectedDateLabel =
                         when (hasSelectedDate) {
                             // Formats the stored date for display, for example a stored date
@@ -804,7 +802,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                             }
                     }
                     val customFont =
-                        FontLoader.load(
+                        ResourcesCompat.getFont(
                             root.context,
                             R.font.sf_pro_display_medium
                         )

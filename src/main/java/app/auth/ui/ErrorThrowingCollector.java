@@ -14,7 +14,7 @@ import resource.Resource;
  * Turns an error resource into an exception that carries a localized message; every other resource
  * passes without effect.
  */
-public final class ErrorThrowingCollector extends SuspendLambda implements Function2 {
+public final class ErrorThrowingCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object event;
     public final LoginViewModel viewModel;
@@ -42,14 +42,14 @@ public final class ErrorThrowingCollector extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.R0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Resource resource = (Resource) this.event;
         // Only ErrorResource throws; success, loading and null all fall through to Unit.
         if (resource instanceof ErrorResource) {
             List list = (List) resource.getData();
             // The exception ends this collection, so later resources are not seen unless a caller
             // catches it.
-            throw new IllegalStateException(this.viewModel.getText(2132018268).toString());
+            throw new IllegalStateException(this.viewModel.getString(2132018268).toString());
         }
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
  * Reducer for one login UI change, dispatched by variant; each call of invoke builds a fresh
  * instance that carries the change and the emitter.
  */
-public final class LocaleStateLambda extends SuspendLambda implements Function3 {
+public final class LocaleStateLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public UiStateChange state;
     public Function1 emit;
@@ -67,29 +67,29 @@ public final class LocaleStateLambda extends SuspendLambda implements Function3 
         switch (this.variant) {
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.R0(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 LoginUiState current = (LoginUiState) this.owner.uiState.flow.getValue();
                 Locale locale = ((LocaleChange) this.state).locale;
-                // A locale change writes the same locale into two fields; the final argument is a
-                // mask passed to copy with the fields.
-                this.emit.invoke(LoginUiState.copy(current, locale, null, locale, 10));
+                // A locale change writes the same locale into two fields; the others are copied.
+                this.emit.invoke(current.copy(locale, current.getOptions(), locale, current.getDisplayLocale()));
                 return unit;
             }
             case 1: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.R0(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 OptionChange change = (OptionChange) this.state;
-                // Only the option field is supplied here, with a different mask than the other
-                // branches.
-                this.emit.invoke(LoginUiState.copy((LoginUiState) this.owner.uiState.flow.getValue(), null, change.value, null, 13));
+                // Only the option field is supplied here; the others are copied.
+                LoginUiState current = (LoginUiState) this.owner.uiState.flow.getValue();
+                this.emit.invoke(current.copy(current.getLocale(), change.value, current.getSelection(), current.getDisplayLocale()));
                 return unit;
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.bumptech.glide.d_2.R0(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 SelectionChange change = (SelectionChange) this.state;
-                // Only the selection field is supplied; the other two arguments stay null.
-                this.emit.invoke(LoginUiState.copy((LoginUiState) this.owner.uiState.flow.getValue(), null, null, change.value, 11));
+                // Only the selection field is supplied; the others are copied.
+                LoginUiState current = (LoginUiState) this.owner.uiState.flow.getValue();
+                this.emit.invoke(current.copy(current.getLocale(), current.getOptions(), change.value, current.getDisplayLocale()));
                 return unit;
             }
         }

@@ -1,12 +1,12 @@
 package app.auth.ui
 
-import app.common.Event
-import app.common.flow.skipLoading
-import app.common.result.ResultError
-import app.common.result.ResultSuccess
-import app.common.util.isError
-import app.common.util.isTrue
-import app.common.util.orFalse
+import resource.Event
+import resource.skipLoading
+import resource.ErrorResource as ResultError
+import resource.SuccessResource as ResultSuccess
+import resource.isError
+import extensions.isTrue
+import extensions.orFalse
 import app.navigation.Destination
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
@@ -34,14 +34,14 @@ class LoginFlow(private val viewModel: LoginViewModel, private val username: Str
                 }
                 for (student in students.data) {
                     viewModel.sessionManager.loadContext(student.id)
-                        .onEach { viewModel.onStudentContextResponse(it) }
+                        .onEach { viewModel.onContextResponse(it) }
                         .skipLoading()
                         .first()
                 }
                 when (val selected = viewModel.selectedStudentRepository.getSelectedStudent()) {
                     is ResultError -> Unit
                     is ResultSuccess -> {
-                        viewModel.sessionManager.selectStudent(selected.value.id)
+                        viewModel.sessionManager.selectStudent(selected.data.id)
                         viewModel.sessionManager.refresh()
                         ResultSuccess(Unit)
                     }

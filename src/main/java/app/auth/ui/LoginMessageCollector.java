@@ -10,12 +10,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import strings.StringExtensions;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the login message in the fragment's text view after formatting it with a string resource.
  */
-public final class LoginMessageCollector extends SuspendLambda implements Function2 {
+public final class LoginMessageCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object message;
     public final LoginFragment fragment;
@@ -43,7 +43,7 @@ public final class LoginMessageCollector extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.R0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         String str = (String) this.message;
         // A null message leaves the current text in place rather than clearing it.
         if (str != null) {
@@ -52,7 +52,7 @@ public final class LoginMessageCollector extends SuspendLambda implements Functi
             TextView textView = viewBinding != null ? viewBinding.messageText : null;
             if (textView != null) {
                 // The message is trimmed before it is placed in the formatted resource string.
-                textView.setText(this.fragment.formatString(2132017237, StringExtensions.trim(str)));
+                textView.setText(this.fragment.formatString(2132017237, StringsKt.trim((CharSequence) str).toString()));
             }
         }
         return Unit.INSTANCE;

@@ -1,9 +1,9 @@
 package app.auth.ui
 
-import app.common.Failure
-import app.common.Response
-import app.common.Success
-import app.common.util.isTrue
+import resource.ErrorResource as Failure
+import resource.Resource as Response
+import resource.SuccessResource as Success
+import extensions.isTrue
 
 class LoginResultHandler(
     private val viewModel: LoginViewModel,

@@ -1,11 +1,11 @@
 package app.auth.ui
 
-import app.common.Response
-import app.common.Success
+import resource.Resource as Response
+import resource.SuccessResource as Success
 
 class LoginSuccessHandler(private val viewModel: LoginViewModel) {
 
-    suspend fun handle(result: Response<String>) {
+    suspend fun handle(result: Response<*>) {
         if (result is Success) {
             val name = viewModel.userName.value
             viewModel.message.value = viewModel.appContext.getString(R.string.welcome_to_app, (name ?: "").capitalize())

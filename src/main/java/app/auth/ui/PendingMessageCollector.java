@@ -15,7 +15,7 @@ import resource.SuccessResource;
  * Handles a login result. Success passes the pending message on, and an error resets the
  * repository and then throws.
  */
-public final class PendingMessageCollector extends SuspendLambda implements Function2 {
+public final class PendingMessageCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object event;
     public final LoginViewModel viewModel;
@@ -45,7 +45,7 @@ public final class PendingMessageCollector extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.R0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Resource resource = (Resource) this.event;
         // Success is handled first; a SuccessResource is not an ErrorResource, so it then returns
         // at the check below.
@@ -60,7 +60,7 @@ public final class PendingMessageCollector extends SuspendLambda implements Func
         LoginResponse errorModel = (LoginResponse) resource.getData();
         // The reset runs before the throw, so repository state is cleared even though collection
         // stops with the exception.
-        AuthRepository.reset(this.viewModel.authRepository, 0, 3);
-        throw new IllegalStateException(this.viewModel.getText(2132017686).toString());
+        this.viewModel.authRepository.reset();
+        throw new IllegalStateException(this.viewModel.getString(2132017686).toString());
     }
 }

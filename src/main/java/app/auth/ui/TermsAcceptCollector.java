@@ -1,13 +1,15 @@
 package app.auth.ui;
 
-import com.google.android.gms.internal.measurement.v1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import common.BindingAdapters;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import resource.ErrorResource;
 import resource.Resource;
 import resource.SuccessResource;
@@ -16,7 +18,7 @@ import resource.SuccessResource;
  * Handles the result of accepting the terms: success stores acceptance, error refreshes the
  * session, anything else starts a loading job.
  */
-public final class TermsAcceptCollector extends SuspendLambda implements Function2 {
+public final class TermsAcceptCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object result;
     public final TermsOfUseViewModel viewModel;
@@ -45,7 +47,7 @@ public final class TermsAcceptCollector extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object outcome) {
         boolean handled;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.R0(outcome);
+        kotlin.ResultKt.throwOnFailure(outcome);
         Resource resource = (Resource) this.result;
         if (resource instanceof SuccessResource) {
             // The flag is written only on success; an error leaves the stored value unchanged.
@@ -61,7 +63,7 @@ public final class TermsAcceptCollector extends SuspendLambda implements Functio
         // This is reached only for resources that are neither success nor error. It launches in
         // viewModelScope, so the job ends when the view model is cleared.
         if (!handled) {
-            v1_2.q(BindingAdapters.viewModelScope(this.viewModel), null, null, new LoadingStateLambda(this.viewModel, true, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadingStateLambda(this.viewModel, true, null));
         }
         return Unit.INSTANCE;
     }

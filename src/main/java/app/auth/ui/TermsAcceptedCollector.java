@@ -1,5 +1,7 @@
 package app.auth.ui;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.branelor.auth.login.ui.TermsOfUseFragment;
 
 import extensions.BooleanExtensions;
@@ -14,7 +16,7 @@ import resource.Event;
  * Reacts to the terms-accepted event by acting on the fragment's navigation helper once acceptance
  * is true.
  */
-public final class TermsAcceptedCollector extends SuspendLambda implements Function2 {
+public final class TermsAcceptedCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object accepted;
     public final TermsOfUseFragment fragment;
@@ -42,12 +44,12 @@ public final class TermsAcceptedCollector extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.R0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Event acceptedEvent = (Event) this.accepted;
         // A null event, null content or false content all count as not accepted. getContent is
         // called on each delivery, so repeats depend on Event's own rules.
         if (BooleanExtensions.isTrue(acceptedEvent != null ? (Boolean) acceptedEvent.getContent() : null)) {
-            com.bumptech.glide.d_2.H(this.fragment).o();
+            NavHostFragment.findNavController(this.fragment).popBackStack();
         }
         return Unit.INSTANCE;
     }

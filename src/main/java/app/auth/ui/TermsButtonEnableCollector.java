@@ -12,10 +12,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Recomputes the accept button when this flag changes; the button is enabled only if the terms are
- * checked and the flag is not true.
+ * Recomputes the accept button when the terms-loaded flag changes; the button is enabled only if the
+ * terms are checked and the flag is true.
  */
-public final class TermsButtonEnableCollector extends SuspendLambda implements Function2 {
+public final class TermsButtonEnableCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object enabled;
     public final TermsOfUseFragment fragment;
@@ -43,14 +43,14 @@ public final class TermsButtonEnableCollector extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.R0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Boolean value = (Boolean) this.enabled;
         TermsOfUseBinding viewBinding = this.fragment.binding;
         // The binding is null when the fragment has no view, and the update is then skipped.
         MaterialButton materialButton = viewBinding != null ? (MaterialButton) viewBinding.acceptButton : null;
         if (materialButton != null) {
-            // A null flag counts as false here, so a null value does not block the button.
-            materialButton.setEnabled(((Boolean) this.fragment.getViewModel().termsChecked.getValue()).booleanValue() && !BooleanExtensions.isTrue(value));
+            // A null flag counts as false here, so the button stays disabled until the terms are loaded.
+            materialButton.setEnabled(((Boolean) this.fragment.getViewModel().termsChecked.getValue()).booleanValue() && BooleanExtensions.isTrue(value));
         }
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Recomputes the accept button when the checked state changes. Paired with the other button
  * collector, so both inputs are re-read whichever one changes.
  */
-public final class TermsButtonStateCollector extends SuspendLambda implements Function2 {
+public final class TermsButtonStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public boolean enabled;
     public final TermsOfUseFragment fragment;
@@ -46,7 +46,7 @@ public final class TermsButtonStateCollector extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.R0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         boolean checked = this.enabled;
         TermsOfUseBinding viewBinding = this.fragment.binding;
         // With no view binding, as after the view is destroyed, no update happens.

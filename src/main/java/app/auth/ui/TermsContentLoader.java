@@ -15,7 +15,7 @@ import resource.SuccessResource;
  * Handles the result of loading the terms, publishing the content on success and refreshing the
  * session on error.
  */
-public final class TermsContentLoader extends SuspendLambda implements Function2 {
+public final class TermsContentLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object result;
     public final TermsOfUseViewModel viewModel;
@@ -43,7 +43,7 @@ public final class TermsContentLoader extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object outcome) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.R0(outcome);
+        kotlin.ResultKt.throwOnFailure(outcome);
         Resource resource = (Resource) this.result;
         // Acceptance is cleared for every resource, loading included, so new terms always need to
         // be accepted again.
@@ -56,7 +56,7 @@ public final class TermsContentLoader extends SuspendLambda implements Function2
             if (content == null) {
                 content = "";
             }
-            this.viewModel.emailFlow.l(content);
+            this.viewModel.emailFlow.setValue(content);
         }
         // The error payload is read, but only the session refresh acts on it.
         if (resource instanceof ErrorResource) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Collects UI events for the terms fragment and passes each one to the shared event handler.
  */
-public final class TermsEventCollector extends SuspendLambda implements Function2 {
+public final class TermsEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object event;
     public final TermsOfUseFragment fragment;
@@ -42,7 +42,7 @@ public final class TermsEventCollector extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.R0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Runs inline and never suspends, so events are handled in the order they arrive.
         UiEventHandler.handle(this.fragment, (UiEvent) this.event);
         return Unit.INSTANCE;

@@ -13,7 +13,7 @@ import resource.Event;
  * Publishes a true terms-accepted event on both the repository and the view model; the scope
  * argument is ignored.
  */
-public final class TermsStateResetter extends SuspendLambda implements Function2 {
+public final class TermsStateResetter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TermsOfUseViewModel viewModel;
 
@@ -38,15 +38,15 @@ public final class TermsStateResetter extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.R0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         AuthRepository authRepository = this.viewModel.authRepository;
         Boolean bool = Boolean.TRUE;
         // Repository and view model each get their own Event instance, so consuming one does not
         // consume the other.
-        authRepository.termsAcceptedEvent.l(new Event(bool, false));
+        authRepository.termsAcceptedEvent.setValue(new Event(bool, false));
         // Written after the repository, so observers of the repository event see it first when
         // updates are applied in order.
-        this.viewModel.termsAcceptedEvent.l(new Event(bool, false));
+        this.viewModel.termsAcceptedEvent.setValue(new Event(bool, false));
         return Unit.INSTANCE;
     }
 }

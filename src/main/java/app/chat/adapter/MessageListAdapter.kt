@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
-import androidx.databinding.r_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import attachments.AttachmentItemDecoration
 import attachments.AttachmentPosition
@@ -26,11 +26,9 @@ import chatviewmodel.ChatViewModel
 import chatviewmodel.OnMessageOptionsClicked
 import com.branelor.chat.ui.models.AssociationUI
 import com.branelor.chat.ui.models.MessageUI
-import com.bumptech.glide.d_2
-import com.launchdarkly.sdk.android.N_2
-import constraints.ConstraintSetBuilder
+import androidx.appcompat.content.res.AppCompatResources
+import dateformat.DateTimeFormatters
 import diffing.MessageDiffCallback
-import drawables.ResourceCompat
 import extensions.isTrue
 import imageloading.loadAvatar
 import listadapters.BaseAttachmentAdapter
@@ -38,9 +36,8 @@ import listeners.MessageActionListener
 import app.helpers.AudioPlayerAdapter
 import preferences.ReadStatusPreferences
 import session.UserSession
-import textutils.TextUtils2
-import themes.ColorResolver
-import usecases.GetCurrentSchoolUseCase
+import com.google.android.material.color.MaterialColors
+import currentschool.GetCurrentSchoolUseCase
 import viewholders.MessageViewHolderBase
 
 /**
@@ -63,7 +60,7 @@ class MessageListAdapter(
 
     companion object {
         @JvmField
-        val MESSAGE_DIFF_CALLBACK = MessageDiffCallback(5)
+        val MESSAGE_DIFF_CALLBACK = MessageDiffCallback()
 
         /**
          * These values link getItemViewType to onCreateViewHolder. Any value that
@@ -133,7 +130,7 @@ class MessageListAdapter(
                         val threadIsTranslateMessage =
                             messageAdapter.viewModel.currentThread.value?.translateMessages.isTrue()
                         messageBody.apply {
-                            text = item.body
+                            text = item.content
                             contentDescription = text
                             ivGoogleAttribution.isVisible =
                                 !threadIsTranslateMessage && isTranslatedMessage
@@ -189,7 +186,7 @@ class MessageListAdapter(
                             messageAdapter.playerAdapter,
                             messageAdapter.audioHolder,
                         )
-                    rvAttachments.h(AttachmentItemDecoration())
+                    if (rvAttachments.itemDecorationCount == 0) rvAttachments.addItemDecoration(AttachmentItemDecoration())
                     rvAttachments.adapter = messageAttachmentAdapter
                     messageAttachmentAdapter.submitList(item.messageAttachments)
                 }
@@ -197,13 +194,13 @@ class MessageListAdapter(
                 // resolveRefs is true, so typedValue.data holds the final value that
                 // setCardBackgroundColor receives for default messages.
                 val typedValue = TypedValue()
-                J.context.theme.resolveAttribute(
+                root.context.theme.resolveAttribute(
                     2130968895,
                     typedValue,
                     true
                 )
                 groupedMessageBody.apply {
-                    isVisible = TextUtils2.trim(item.content).toString().isNotEmpty()
+                    isVisible = item.content.trim().toString().isNotEmpty()
 
                     // Only default, broadcast and PBIS-note messages change the card here. Other
                     // message types leave the card as the layout or a previous binding left it.
@@ -213,7 +210,7 @@ class MessageListAdapter(
                         item.associationUI is AssociationUI.PbisNoteUI
                     ) {
                         setCardBackgroundColor(context.getColor(2131100482))
-                        background = d_2.O(
+                        background = AppCompatResources.getDrawable(
                             context,
                             2131230922
                         )
@@ -246,9 +243,9 @@ class MessageListAdapter(
                         isVisible = true
                         // The format string takes two values, both derived from resolvedAt.
                         val noticeText = String.format(
-                            J.context.getString(2132017570),
-                            N_2.i(item.flagDetails.resolvedAt),
-                            N_2.k(item.flagDetails.resolvedAt)
+                            root.context.getString(2132017570),
+                            DateTimeFormatters.date(item.flagDetails.resolvedAt),
+                            DateTimeFormatters.time(item.flagDetails.resolvedAt)
                         )
                         text = noticeText
                     } else {
@@ -265,7 +262,7 @@ class MessageListAdapter(
                 (messageAdapter.viewModel.readStatusPreferences as ReadStatusPreferences)
                     .readStatusTutorialPlayed
             holder.binding.apply {
-                messageBody.text = TextUtils2.trim(item.content).toString()
+                messageBody.text = item.content.trim().toString()
 
                 // The read icon is updated only after the tutorial has played, and then shows only
                 // on the item at adapter position 0.
@@ -313,9 +310,9 @@ class MessageListAdapter(
                     when (item.status) {
                         MsgStatus.ERROR, MsgStatus.SENDING -> {
                             val textColor = if (item.status == MsgStatus.ERROR) {
-                                ColorResolver.resolveColor(context, 2130968860)
+                                MaterialColors.getColor(this, 2130968860)
                             } else {
-                                ColorResolver.resolveColor(context, 2130968877)
+                                MaterialColors.getColor(this, 2130968877)
                             }
                             setTextColor(textColor)
                             val text = context.getString(
@@ -327,7 +324,7 @@ class MessageListAdapter(
                             )
                             setText(text)
                             val drawable: Drawable? = if (item.status == MsgStatus.ERROR) {
-                                ResourceCompat.getDrawable(context, 2131231329)
+                                AppCompatResources.getDrawable(context, 2131231329)
                             } else {
                                 null
                             }
@@ -349,7 +346,7 @@ class MessageListAdapter(
                 }
 
                 groupedMessageBody.apply {
-                    isVisible = TextUtils2.trim(item.content).toString().isNotEmpty()
+                    isVisible = item.content.trim().toString().isNotEmpty()
 
                     // Clicks do nothing until the tutorial has played. The options callback is
                     // skipped for failed messages and PBIS notes. The event notice's click is
@@ -367,7 +364,7 @@ class MessageListAdapter(
 
                     if (item.messageType == MessageType.MESSAGE_TYPE_BROADCAST) {
                         setCardBackgroundColor(context.getColor(2131100482))
-                        background = d_2.O(
+                        background = AppCompatResources.getDrawable(
                             context, 2131230922
                         )
                     }
@@ -397,7 +394,7 @@ class MessageListAdapter(
                         messageAdapter.playerAdapter,
                         messageAdapter.audioHolder,
                     )
-                    rvAttachments.h(AttachmentItemDecoration())
+                    if (rvAttachments.itemDecorationCount == 0) rvAttachments.addItemDecoration(AttachmentItemDecoration())
                     rvAttachments.adapter = mediaAdapter
                     mediaAdapter.submitList(item.messageAttachments)
                 }
@@ -407,7 +404,7 @@ class MessageListAdapter(
                 // failed message without content anchors the icon beside the attachment list
                 // instead.
                 var isAnimationApplied = false
-                val constraintSet = ConstraintSetBuilder()
+                val constraintSet = ConstraintSet()
                 // The two conditions exclude each other on content emptiness, so at most one
                 // rewiring is cloned per bind.
                 if (item.content.isNotEmpty() && item.status == MsgStatus.ERROR) {
@@ -491,7 +488,7 @@ class MessageListAdapter(
                         // sending label
                         connect(
                             sendingNotice.id,
-                            ConstraintSet.END,
+                            ConstraintSet.START,
                             rvAttachments.id,
                             ConstraintSet.START,
                             0
@@ -521,20 +518,20 @@ class MessageListAdapter(
             val item = getItem(position) as MessageUI? ?: return
             holder.binding.apply {
                 flagLabel.contentDescription =
-                    String.format(J.context.getString(2132017572), item.createdBy.fullName)
+                    String.format(root.context.getString(2132017572), item.createdBy.fullName)
                 // An open, unresolved flag gets one notice string, and every other state gets the
                 // other. Both are filled from resolvedAt.
                 val noticeText = if (item.flagDetails.isOpen && item.flagDetails.isUnresolved) {
                     String.format(
-                        J.context.getString(2132017568),
-                        N_2.i(item.flagDetails.resolvedAt),
-                        N_2.k(item.flagDetails.resolvedAt)
+                        root.context.getString(2132017568),
+                        DateTimeFormatters.date(item.flagDetails.resolvedAt),
+                        DateTimeFormatters.time(item.flagDetails.resolvedAt)
                     )
                 } else {
                     String.format(
-                        J.context.getString(2132017569),
-                        N_2.i(item.flagDetails.resolvedAt),
-                        N_2.k(item.flagDetails.resolvedAt)
+                        root.context.getString(2132017569),
+                        DateTimeFormatters.date(item.flagDetails.resolvedAt),
+                        DateTimeFormatters.time(item.flagDetails.resolvedAt)
                     )
                 }
                 response.text = noticeText
@@ -543,18 +540,18 @@ class MessageListAdapter(
             val item = getItem(position) as MessageUI? ?: return
             holder.binding.apply {
                 flagLabel.contentDescription =
-                    String.format(J.context.getString(2132017572), item.createdBy.fullName)
+                    String.format(root.context.getString(2132017572), item.createdBy.fullName)
                 val noticeText = if (item.flagDetails.isOpen && item.flagDetails.isUnresolved) {
                     String.format(
-                        J.context.getString(2132017568),
-                        N_2.i(item.flagDetails.resolvedAt),
-                        N_2.k(item.flagDetails.resolvedAt)
+                        root.context.getString(2132017568),
+                        DateTimeFormatters.date(item.flagDetails.resolvedAt),
+                        DateTimeFormatters.time(item.flagDetails.resolvedAt)
                     )
                 } else {
                     String.format(
-                        J.context.getString(2132017569),
-                        N_2.i(item.flagDetails.resolvedAt),
-                        N_2.k(item.flagDetails.resolvedAt)
+                        root.context.getString(2132017569),
+                        DateTimeFormatters.date(item.flagDetails.resolvedAt),
+                        DateTimeFormatters.time(item.flagDetails.resolvedAt)
                     )
                 }
                 response.text = noticeText
@@ -570,35 +567,35 @@ class MessageListAdapter(
         when (viewType) {
             SENT_TYPE -> MessageViewHolder(
                 this,
-                r_2.k(
+                DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context), 2131558689, parent, false, null
                 ) as ItemMessageSentBinding
             )
 
             RECEIVED_ACTION_TYPE -> MessageActionViewHolder(
                 this,
-                r_2.k(
+                DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context), 2131558725, parent, false, null
                 ) as ItemMessageReceivedBinding
             )
 
             FLAG_NOTICE_TYPE -> FlagNoticeViewHolder(
-                r_2.k(
+                DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context), 2131558688, parent, false, null
                 ) as ItemFlagNoticeBinding
             )
 
             FLAG_STATUS_TYPE -> FlagStatusViewHolder(
-                r_2.k(
+                DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context), 2131558724, parent, false, null
                 ) as ItemFlagStatusBinding
             )
 
             // The separator holder receives only the binding's root view, not the binding.
             SEPARATOR_TYPE -> SeparatorViewHolder(
-                (r_2.k(
+                (DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context), 2131558750, parent, false, null
-                ) as ItemSeparatorBinding).J
+                ) as ItemSeparatorBinding).root
             )
 
             else -> throw IllegalStateException()

@@ -1,0 +1,12 @@
+package chatbinding
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.branelor.app.main.R
+
+/** Binding of chat_item_flag_status: the user's own message hidden by a flag. */
+class ItemFlagStatusBinding(root: View) : ChatRowBinding(root) {
+    val flagLabel: ImageView = root.findViewById(R.id.flagLabel)
+    val response: TextView = root.findViewById(R.id.response)
+}

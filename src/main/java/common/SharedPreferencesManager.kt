@@ -1,0 +1,20 @@
+package common
+
+import android.content.SharedPreferences
+
+/** Reads and writes the app's key-value preferences. */
+class SharedPreferencesManager(private val preferences: SharedPreferences) {
+
+    fun putString(key: String, value: String?) {
+        preferences.edit().putString(key, value).apply()
+    }
+
+    fun getString(key: String): String? = preferences.getString(key, null)
+
+    fun putBoolean(key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
+    }
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean =
+        preferences.getBoolean(key, defaultValue)
+}

@@ -1,0 +1,7 @@
+package consentstate
+
+enum class ConsentState {
+    GRANTED,
+    NOT_GRANTED,
+    PENDING,
+}

@@ -1,0 +1,4 @@
+package drm
+
+/** Told about DRM events of a session. */
+interface DrmEventListener

@@ -1,0 +1,4 @@
+package drm
+
+/** A license request for the license server. */
+interface KeyRequest

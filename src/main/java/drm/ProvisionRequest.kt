@@ -1,0 +1,4 @@
+package drm
+
+/** A provisioning request for the provisioning server. */
+interface ProvisionRequest

@@ -1,0 +1,4 @@
+package extractor
+
+/** Input an extractor reads media data from. */
+interface ExtractorStream

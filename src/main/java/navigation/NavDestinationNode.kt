@@ -1,0 +1,3 @@
+package navigation
+
+typealias NavDestinationNode = androidx.navigation.NavDestination

@@ -1,0 +1,3 @@
+package navigation
+
+typealias NavStoreProvider = androidx.navigation.NavViewModelStoreProvider

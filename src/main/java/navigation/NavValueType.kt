@@ -1,0 +1,4 @@
+package navigation
+
+/** The type of a navigation argument. */
+typealias NavValueType = androidx.navigation.NavType<*>

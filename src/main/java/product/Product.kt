@@ -1,0 +1,4 @@
+package product
+
+/** A product of the app that the header switch selects. */
+interface Product

@@ -1,0 +1,31 @@
+package screens
+
+/** The screens an event can open: the rooms screens first, then the media screens. */
+enum class ScreenSection {
+    MESSAGES,
+    CLASSWORK,
+    MATERIALS,
+    STREAMS,
+    CLASS_INFO,
+    LOGIN,
+    BEHAVIOR,
+    FORMS_ROOMS,
+    NOTIFICATION_CENTER,
+    HOME,
+    LIVE_FEED,
+    NEWS,
+    COMBINED_FEED,
+    EVENTS,
+    ATHLETICS,
+    STAFF,
+    DINING,
+    NOTIFICATIONS,
+    DOCUMENTS,
+    SETTINGS,
+    PAGES,
+    FORMS,
+    FORMS_V2,
+    FORMS_V2_DETAIL,
+    SOCIAL_MEDIA,
+    UNKNOWN,
+}

@@ -1,0 +1,8 @@
+package selection;
+
+/**
+ * The listener CheckableItemBinding holds for its row; the binding calls none of its members.
+ */
+public interface SelectionListener
+{
+}
