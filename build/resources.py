@@ -97,6 +97,33 @@ def app_resources(dest):
                 shutil.copy(src, out)
 
 
+def pin_types(dirs, app):
+    """aapt 1 aborts unless type id 1 is attr or empty. The code pins attr at 0x7f04, so every other
+    type gets a pinned id too (one public entry each), which leaves type id 1 empty."""
+    values = ''.join(read(p) for p in glob.glob(os.path.join(app, 'values*', '*.xml')))
+    pinned = dict((t, int(i[4:6], 16)) for t, i in re.findall(r'<public\s+type="([^"]+)"[^>]*id="(0x[0-9a-fA-F]+)"', values))
+    names = {}
+    for d in dirs:
+        for sub in sorted(os.listdir(d)):
+            base = sub.split('-')[0]
+            if base != 'values':
+                for name in sorted(os.listdir(os.path.join(d, sub))):
+                    names.setdefault(base, name.split('.')[0])
+                continue
+            for path in sorted(glob.glob(os.path.join(d, sub, '*.xml'))):
+                text = read(path)
+                for tag, name in re.findall(r'<(string|color|dimen|bool|integer|fraction|plurals|style|array|string-array|integer-array|attr)\s[^>]*?name="([^":]+)"', text):
+                    names.setdefault('array' if tag.endswith('array') else tag, name)
+                for a in re.findall(r'<item\s([^>]*?)/?>', text):
+                    m, n = re.search(r'type="(\w+)"', a), re.search(r'name="([^"]+)"', a)
+                    if m and n:
+                        names.setdefault(m.group(1), n.group(1))
+    free = (i for i in range(2, 0x80) if i not in pinned.values())
+    lines = ['    <public type="%s" name="%s" id="0x7f%02x0000"/>' % (t, n, next(free))
+             for t, n in sorted(names.items()) if t not in pinned and t != 'styleable']
+    write(os.path.join(app, 'values', 'public_types.xml'), '<resources>\n%s\n</resources>\n' % '\n'.join(lines))
+
+
 def symbols(path):
     table = {}
     for line in read(path).splitlines():
@@ -154,6 +181,7 @@ def main():
             dest = os.path.join(norm, os.path.basename(lib))
             normalise(lib, dest)
             dirs += ['-S', dest]
+    pin_types([d for d in dirs if d != '-S'], os.path.join(norm, 'app'))
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
     symbols_dir = os.path.join(T, 'symbols')

@@ -3,10 +3,11 @@ package chatbinding
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.branelor.app.main.R
 
 /** Binding of chat_item_flag_status: the user's own message hidden by a flag. */
 class ItemFlagStatusBinding(root: View) : ChatRowBinding(root) {
-    val flagLabel: ImageView = root.findViewById(R.id.flagLabel)
-    val response: TextView = root.findViewById(R.id.response)
+    val flagLabel: ImageView = ViewCompat.requireViewById(root, R.id.flagLabel)
+    val response: TextView = ViewCompat.requireViewById(root, R.id.response)
 }

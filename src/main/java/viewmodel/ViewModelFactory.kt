@@ -1,8 +1,8 @@
 package viewmodel
 
-import component.RetainedComponentImpl
-import component.SingletonComponentImpl
-import component.ViewModelComponentImpl
+import app.di.RetainedCImpl as RetainedComponentImpl
+import app.di.SingletonCImpl as SingletonComponentImpl
+import app.di.ViewModelCImpl as ViewModelComponentImpl
 
 import common.CommonModule
 
@@ -18,21 +18,20 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.helpers.SectionsMapper
 import sections.SectionsModule
 
-import com.google.android.gms.internal.measurement.v1_2
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint
 
-import dagger.hilt.android.internal.managers.c_2
-import dagger.hilt.android.internal.managers.d_2
-import dagger.hilt.android.internal.managers.i_2
-
-import notifications.PushNotificationMapper
+import com.branelor.app.main.activity.PushNotificationMapper
 
 import core.CoreModule
 
 import data.DataModule
 import domain.DomainModule
-import entrypoints.EntryPointLookup
-import provision.InstanceProvider
-import scope.ViewModelScopeBuilder
+import dagger.hilt.EntryPoints as EntryPointLookup
+import factories.ViewModelFactoryEntryPoint as ViewModelMapEntryPoint
+import javax.inject.Provider as InstanceProvider
 import settings.SettingsMapper
 import shared.SharedModule
 
@@ -71,10 +70,10 @@ class ViewModelFactory(
             0 -> {
                 // The component gets this holder as its view model lifecycle, and it is cleared
                 // when the view model closes, below.
-                val holder = ClosableHolder()
-                // Source must be both a ViewModelScopeBuilder and a ViewModelComponentBuilderImpl,
-                // or these casts throw ClassCastException.
-                val viewModel = source as ViewModelScopeBuilder
+                val holder = RetainedLifecycleImpl()
+                // Source must be a ViewModelComponentBuilderImpl, or these casts throw
+                // ClassCastException.
+                val viewModel = source as ViewModelComponentBuilderImpl
                 val savedStateHandle = extras.createSavedStateHandle()
                 val componentBuilder = viewModel as ViewModelComponentBuilderImpl
                 // Set both fields before building the component, which reads the singleton and
@@ -83,8 +82,8 @@ class ViewModelFactory(
                 componentBuilder.viewModelLifecycle = holder
 
                 val lifecycle = ViewModelComponentImpl(
-                    componentBuilder.singletonComponent as SingletonComponentImpl,
-                    componentBuilder.retainedComponent as RetainedComponentImpl,
+                    componentBuilder.singletonCImpl as SingletonComponentImpl,
+                    componentBuilder.activityRetainedCImpl as RetainedComponentImpl,
                     SectionsMapper(),
                     DataModule(),
                     PushNotificationMapper(),
@@ -111,13 +110,12 @@ class ViewModelFactory(
                 // return the component itself.
                 val lifecycle1 = entryPoint as ViewModelComponentImpl
                 // View model providers keyed by view model class name
-                v1_2.h(
-                    52,
-                    "expectedSize",
-                )
-                // The size 52 equals the number of put calls below; change both together when
+                require(56 >= 0) {
+                    "expectedSize cannot be negative but was: 56"
+                }
+                // The size 56 equals the number of put calls below; change both together when
                 // adding or removing a view model.
-                val builder = MapBuilder(52)
+                val builder = MapBuilder(56)
                 // Keys must match modelClass.name exactly, or the lookup below finds no provider
                 // and throws "none was found".
                 builder.put("Ta.h", lifecycle1.taHProvider)
@@ -144,7 +142,7 @@ class ViewModelFactory(
                 builder.put("Z4.o", lifecycle1.z4OProvider)
                 builder.put("N8.j", lifecycle1.n8JProvider)
                 builder.put("Z4.Z", lifecycle1.z4ZProvider)
-                builder.put("N4.v0", lifecycle1.n4V0Provider)
+                builder.put("app.main.StartupViewModel", lifecycle1.n4V0Provider)
                 builder.put("Q5.v", lifecycle1.q5VProvider)
                 builder.put("J9.n", lifecycle1.j9NProvider)
                 builder.put("T5.v", lifecycle1.t5VProvider)
@@ -172,6 +170,10 @@ class ViewModelFactory(
                 builder.put("J9.y0", lifecycle1.j9Y0Provider)
                 builder.put("Z4.K0", lifecycle1.z4K0Provider)
                 builder.put("J6.n", lifecycle1.j6NProvider)
+                builder.put("shared.NotificationsViewModel", lifecycle1.notificationsViewModelProvider)
+                builder.put("app.auth.ui.LoginViewModel", lifecycle1.loginViewModelProvider)
+                builder.put("app.auth.ui.TermsOfUseViewModel", lifecycle1.termsOfUseViewModelProvider)
+                builder.put("app.auth.ui.TranslationsOnboardingViewModel", lifecycle1.translationsOnboardingViewModelProvider)
                 val viewModels = builder.build()
                 if (modelClass !is Class<*>) {
                     throw IllegalArgumentException("Key must be a class")
@@ -181,7 +183,7 @@ class ViewModelFactory(
                 // Null when the class name is not one of the keys above.
                 val creator = viewModels[modelClassName] as InstanceProvider?
 
-                val creationCallback = extras[CreationCallbackKey.KEY] as ((Any?) -> Any?)?
+                val creationCallback = extras[HiltViewModelFactory.CREATION_CALLBACK_KEY] as ((Any?) -> Any?)?
 
                 val component = EntryPointLookup.get(lifecycle, ViewModelMapEntryPoint::class.java) as ViewModelMapEntryPoint
 
@@ -225,7 +227,7 @@ class ViewModelFactory(
 
                 // Closing the view model clears the holder, which ends the component lifecycle
                 // tied to it.
-                val closeable = Closeable(holder::clear)
+                val closeable = Closeable(holder::dispatchOnCleared)
                 viewModel1.addCloseable(closeable)
                 // Unchecked cast: a provider registered under the wrong class name only fails
                 // where the caller uses the result.
@@ -233,16 +235,16 @@ class ViewModelFactory(
             }
 
             else -> {
-                val viewModelC = i_2()
-                viewModelC.a = extras
+                // The extras the retained component's saved state is read from.
+                val viewModelC = extras
                 // For non-zero kinds, source must be a Context, or this cast throws.
                 val contextWrapper = source as Context
                 val appContext = contextWrapper.applicationContext
-                val convertedAppContext = com.bumptech.glide.d_2.L(appContext)
+                val convertedAppContext = Contexts.getApplication(appContext)
                 val entryPoint = EntryPointLookup.get(
                     convertedAppContext,
-                    c_2::class.java,
-                ) as c_2
+                    ActivityRetainedComponentBuilderEntryPoint::class.java,
+                ) as ActivityRetainedComponentBuilderEntryPoint
                 // The entry point must be a SingletonComponentImpl, or this cast throws
                 // ClassCastException.
                 val activityRetainedLifecycle = (entryPoint as SingletonComponentImpl).singletonComponent
@@ -250,9 +252,18 @@ class ViewModelFactory(
                     RetainedComponentImpl(activityRetainedLifecycle)
                 // modelClass is never read in this branch, so nothing checks that the result is
                 // really a T.
-                val result = d_2(h, viewModelC) as T
+                val result = RetainedComponentViewModel(h, viewModelC) as T
                 return result
             }
         }
     }
 }
+
+/**
+ * Keeps an activity's retained component, with the creation extras it was made with, for as long as
+ * the activity's view models live.
+ */
+class RetainedComponentViewModel(
+    val component: RetainedComponentImpl,
+    val extras: CreationExtras,
+) : ViewModel()

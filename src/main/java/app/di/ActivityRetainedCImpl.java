@@ -4,8 +4,17 @@ import N4.HostActivityInjector;
 
 import X6.ScreenActivityInjector;
 
-import com.google.android.gms.internal.measurement.k1_2;
-import com.google.android.gms.internal.measurement.v1_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import builder.ViewModelComponentBuilderImpl;
+
+import com.branelor.app.main.activity.MainActivity;
+
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+import viewmodel.ViewModelFactory;
 
 import collect.MapBuilder;
 import collect.FixedMap;
@@ -14,7 +23,7 @@ import collect.FixedMap;
  * Activity-retained component: it holds the singleton and retained components it was built from
  * and exposes the view model factory data for activities of this scope.
  */
-public final class ActivityRetainedCImpl implements HostActivityInjector, activities.ActivityInjector, ScreenActivityInjector, factories.ActivityFactoryEntryPoint, dagger.hilt.android.internal.managers.h_2, components.GeneratedComponentMarker {
+public final class ActivityRetainedCImpl implements HostActivityInjector, activities.ActivityInjector, ScreenActivityInjector, factories.ActivityFactoryEntryPoint, dagger.hilt.android.components.ActivityComponent, dagger.hilt.internal.GeneratedComponent {
 
     public final ActivityRetainedCImpl self = this;
 
@@ -22,7 +31,7 @@ public final class ActivityRetainedCImpl implements HostActivityInjector, activi
 
     public final RetainedCImpl activityRetainedCImpl;
 
-    public final inject.ValueProvider viewModelCProvider;
+    public final Provider<Object> viewModelCProvider;
 
     public ActivityRetainedCImpl(SingletonCImpl singletonCImpl, RetainedCImpl activityRetainedCImpl) {
         this.singletonCImpl = singletonCImpl;
@@ -30,17 +39,28 @@ public final class ActivityRetainedCImpl implements HostActivityInjector, activi
 
         // Wrapped in a scoped provider so every request through this component returns the same
         // instance; the trailing 0, 0 select which binding the switching provider builds.
-        this.viewModelCProvider = inject.ScopedProvider.of(new SwitchingProvider(singletonCImpl, this, 0, 0));
+        this.viewModelCProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, this, 0, 0));
+    }
+
+    /**
+     * Sets the host activity's injected fields from the app-wide component.
+     */
+    @Override
+    public void injectMainActivity(MainActivity mainActivity) {
+        mainActivity.pushTokenManager = (pushtoken.PushTokenManager) singletonCImpl.pushTokenManagerProvider.get();
+        mainActivity.permissionsManager = (permissions.PermissionsManager) singletonCImpl.permissionsManagerProvider.get();
+        mainActivity.badgesNotifier = (badges.BadgesNotifier) singletonCImpl.badgesNotifierProvider.get();
     }
 
     /**
      * Builds a fresh key map and component builder on each call; nothing here is cached.
      */
-    public final k1_2 viewModelFactories() {
-        // Checks the expected size before the builder is sized with it; 52 matches the number of
+    @Override
+    public final ViewModelProvider.Factory viewModelFactories() {
+        // Checks the expected size before the builder is sized with it; 56 matches the number of
         // entries put below, so adding or removing a key means changing both numbers.
-        v1_2.h(52, "expectedSize");
-        MapBuilder builder = new MapBuilder(52);
+        if (56 < 0) throw new IllegalArgumentException("expectedSize cannot be negative but was: 56");
+        MapBuilder builder = new MapBuilder(56);
         // Keys are view model class names; the values only mark presence.
         Boolean trueValue = Boolean.TRUE;
         builder.put("Ta.h", trueValue);
@@ -67,7 +87,7 @@ public final class ActivityRetainedCImpl implements HostActivityInjector, activi
         builder.put("Z4.o", trueValue);
         builder.put("N8.j", trueValue);
         builder.put("Z4.Z", trueValue);
-        builder.put("N4.v0", trueValue);
+        builder.put("app.main.StartupViewModel", trueValue);
         builder.put("Q5.v", trueValue);
         builder.put("J9.n", trueValue);
         builder.put("T5.v", trueValue);
@@ -95,14 +115,18 @@ public final class ActivityRetainedCImpl implements HostActivityInjector, activi
         builder.put("J9.y0", trueValue);
         builder.put("Z4.K0", trueValue);
         builder.put("J6.n", trueValue);
+        builder.put("shared.NotificationsViewModel", trueValue);
+        builder.put("app.auth.ui.LoginViewModel", trueValue);
+        builder.put("app.auth.ui.TermsOfUseViewModel", trueValue);
+        builder.put("app.auth.ui.TranslationsOnboardingViewModel", trueValue);
         // The builder is frozen here; a duplicate key among the entries above is the case to watch
         // when editing the list.
         FixedMap map = builder.build();
         // The builder gets the singleton and retained components, not this one, so each view model
         // component it creates depends only on those two.
-        builders.ViewModelComponentBuilder componentBuilder = new builders.ViewModelComponentBuilder();
+        ViewModelComponentBuilderImpl componentBuilder = new ViewModelComponentBuilderImpl();
         componentBuilder.singletonCImpl = singletonCImpl;
         componentBuilder.activityRetainedCImpl = this.activityRetainedCImpl;
-        return new k1_2(new inject.ClassKeyMap(map), componentBuilder);
+        return new ViewModelFactory(0, map, componentBuilder);
     }
 }

@@ -4,9 +4,18 @@ import android.app.Application;
 
 import com.branelor.app.application.AppLifecycleObserver;
 import com.branelor.app.application.BlackHatApplication;
-import com.google.android.gms.internal.measurement.v1_2;
 
 import tracking.EventTracker;
+
+import common.SharedPreferencesManager;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import repository.SessionManager;
 
 import collect.FixedMap;
 
@@ -16,20 +25,20 @@ import scope.AppScope;
  * Base application that owns the app-wide component and injects the concrete application's fields
  * once, before the platform's onCreate runs.
  */
-public abstract class BaseBlackHatApplication extends Application implements components.ComponentHolder {
+public abstract class BaseBlackHatApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public boolean injected = false;
 
     /**
-     * The component manager is created with the field initializer; the callback with index 17 and
-     * this application is what it uses to build the component.
+     * The component manager is created with the field initializer; the supplier that builds the app
+     * component from this application is what it uses to build the component.
      */
-    public final dagger.hilt.android.internal.managers.g_2 componentManager =
-            new dagger.hilt.android.internal.managers.g_2(new callbacks.IndexedCallback(17, this));
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(() -> new SingletonCImpl(this));
 
     @Override
     public final Object generatedComponent() {
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -38,26 +47,26 @@ public abstract class BaseBlackHatApplication extends Application implements com
         // instance.
         if (!injected) {
             injected = true;
-            ApplicationComponent component = (ApplicationComponent) componentManager.c();
+            ApplicationComponent component = (ApplicationComponent) componentManager.generatedComponent();
             // This cast assumes every subclass is the concrete application class; any other
             // subclass fails here with a ClassCastException.
             BlackHatApplication application = (BlackHatApplication) this;
             SingletonCImpl singletonCImpl = (SingletonCImpl) component;
             application.appScope = (AppScope) singletonCImpl.appScopeProvider.get();
             application.appConfig = (config.AppConfig) singletonCImpl.appConfigProvider.get();
-            application.sessionManager = (session.SessionManager) singletonCImpl.sessionManagerProvider.get();
+            application.sessionManager = (SessionManager) singletonCImpl.sessionManagerProvider.get();
             application.lifecycleObserver = new AppLifecycleObserver();
             application.eventTracker = (EventTracker) singletonCImpl.eventTrackerProvider.get();
-            application.appPreferences = (prefs.AppPreferences) singletonCImpl.appPreferencesProvider.get();
+            application.appPreferences = (SharedPreferencesManager) singletonCImpl.appPreferencesProvider.get();
             application.appIdentifier = (String) singletonCImpl.appIdentifierProvider.get();
-            inject.ValueProvider assignmentMessageThreadWorkerProvider = singletonCImpl.assignmentMessageThreadWorkerProvider;
-            inject.ValueProvider markAnnouncementsAsSeenWorkerProvider = singletonCImpl.markAnnouncementsAsSeenWorkerProvider;
-            inject.ValueProvider messageThreadWorkerProvider = singletonCImpl.messageThreadWorkerProvider;
+            Provider<Object> assignmentMessageThreadWorkerProvider = singletonCImpl.assignmentMessageThreadWorkerProvider;
+            Provider<Object> markAnnouncementsAsSeenWorkerProvider = singletonCImpl.markAnnouncementsAsSeenWorkerProvider;
+            Provider<Object> messageThreadWorkerProvider = singletonCImpl.messageThreadWorkerProvider;
             // Each worker provider is checked against its class-name key before the map is built,
             // so a missing provider fails here instead of when the worker is created.
-            v1_2.g("com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker", assignmentMessageThreadWorkerProvider);
-            v1_2.g("com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker", markAnnouncementsAsSeenWorkerProvider);
-            v1_2.g("com.branelor.chat.ui.worker.MessageThreadWorker", messageThreadWorkerProvider);
+            Objects.requireNonNull(assignmentMessageThreadWorkerProvider, "null value in entry: com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker=null");
+            Objects.requireNonNull(markAnnouncementsAsSeenWorkerProvider, "null value in entry: com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker=null");
+            Objects.requireNonNull(messageThreadWorkerProvider, "null value in entry: com.branelor.chat.ui.worker.MessageThreadWorker=null");
             // Worker providers keyed by worker class name.
             FixedMap workerProviders = FixedMap.fromEntries(3,
                     new Object[]{"com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker", assignmentMessageThreadWorkerProvider,

@@ -14,14 +14,14 @@ import util.isNonZero
  */
 suspend fun syncSelection(
     activity: MainActivity,
-    checkedSchoolsFiltered: List<Section>,
-    mutableCheckedIdByPosition: List<Section>,
+    checkedSchoolsFiltered: List<*>,
+    mutableCheckedIdByPosition: List<*>,
     hasChangedSchoolSelection: Ref.BooleanRef,
-    dialog: SelectionBottomSheetDialog<*>,
+    dialog: SelectionBottomSheetDialog,
 ) {
     val selectionTask = activity.mainViewModel.syncSubscriptions(
-        checkedSchoolsFiltered,
-        mutableCheckedIdByPosition,
+        checkedSchoolsFiltered as List<Section>,
+        mutableCheckedIdByPosition as List<Section>,
         hasChangedSchoolSelection.element,
     )
     // On success the returned number is a message resource; zero means the dialog closes with no

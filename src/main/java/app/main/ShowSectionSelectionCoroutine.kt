@@ -46,7 +46,7 @@ suspend fun MainActivity.showSectionSelection(
     ).apply {
         onSelectionChanged = { previous, selected ->
             this@showSectionSelection.lifecycleScope.launch {
-                syncSelection(this@showSectionSelection, previous, selected, selectionWasModified, this@apply)
+                syncSelection(this@showSectionSelection, selected, previous, selectionWasModified, this@apply)
             }
         }
     }

@@ -80,7 +80,7 @@ class StartupViewModel(
     val classesRepository: ClassesRepository,
     val sharedPreferencesManager: SharedPreferencesManager,
     val settingsMapper: SettingsMapper,
-    private val badgesNotifier: BadgesNotifier,
+    badgesNotifier: BadgesNotifier,
     val initOrganizationUseCase: InitOrganizationUseCase,
     val getSchoolsUseCase: GetSchoolsUseCase,
     val getSubscriptions: GetSubscriptionsUseCase,
@@ -252,6 +252,11 @@ class StartupViewModel(
             }
 
             is StartupAction.SwitchOrganization -> handleAction(action)
+            // The translations onboarding closed: back to home.
+            DefaultAction -> viewModelScope.launch { NavigateToHomeCollector(this@StartupViewModel).collect(this) }
+            // The menu is hidden on the logout screen and shown again when it is left.
+            LogoutScreenEntered -> viewModelScope.launch { HideMenuCollector(this@StartupViewModel).collect(this) }
+            LogoutScreenLeft -> viewModelScope.launch { RefreshEffectCollector(this@StartupViewModel).collect(this) }
         }
     }
 

@@ -4,7 +4,6 @@ import analytics.Analytics
 import analytics.UserTracker
 import android.app.Application
 import android.os.Bundle
-import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
@@ -77,7 +76,7 @@ class LoginViewModel(
         staffLoginEvents.map { UiEvent.ShowMessage(getString(R.string.staff_login_refused)) },
     )
 
-    fun getString(@StringRes id: Int): String = appContext.getString(id)
+    fun getString(id: Int): String = appContext.getString(id)
 
     fun setMessage(text: String) {
         message.value = text

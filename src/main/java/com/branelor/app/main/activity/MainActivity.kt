@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 
-import androidx.activity.O_2
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -13,14 +14,24 @@ import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 
+import app.main.ActivityActionLambda
 import app.main.CheckSession
 import app.main.CheckUnreadRooms
+import app.main.DestinationChangeListener
 import app.main.MainActivityResultCallback
 import app.main.MainLifecycleCallback
+import app.main.MainScreenStateCollector
 import app.main.MainState
+import app.main.NotificationClickListener
 import app.main.PopUpToBuilder
+import app.main.SectionsCollector
+import app.main.SelectionFlowCollector
 import app.main.StartDestination
 import app.main.StartupViewModel
+import app.main.SyncStatusCollector
+import app.main.UpdateStateListener
+import app.main.collectLanguageChanges
+import app.main.collectPendingAction
 
 import badges.BadgesNotifier
 
@@ -29,10 +40,6 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.InstallStatus
 import com.onesignal.OneSignal
-import com.onesignal.notifications.INotificationClickEvent
-import com.onesignal.notifications.INotificationClickListener
-
-import contract.MainResultContract
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -56,8 +63,8 @@ import shared.collectWithLifecycle
 class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     override val layoutResId = 2131558587
-    private lateinit var appUpdateManager: AppUpdateManager
-    private lateinit var navController: NavHostController
+    var appUpdateManager: AppUpdateManager? = null
+    lateinit var navController: NavHostController
 
     private var currentDestination: Int? = null
 
@@ -109,31 +116,35 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
      * Destination changes report whether the new id appears in either list, and duplicates do no
      * harm for that check. 2131362630 is in both lists.
      */
-    private val allDestinationIds = ArrayList<Int>().apply {
+    val allDestinationIds = ArrayList<Int>().apply {
         addAll(drawerDestinationIds)
         addAll(bottomBarDestinationIds)
     }
 
-    private val mainViewModel: StartupViewModel by viewModels()
+    val mainViewModel: StartupViewModel by viewModels()
 
-    private val secondaryViewModel: NotificationsViewModel by viewModels()
+    val secondaryViewModel: NotificationsViewModel by viewModels()
 
-    private val resultLauncher = registerForActivityResult(MainResultContract(), MainActivityResultCallback(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), MainActivityResultCallback(this))
 
-    private lateinit var launchState: MainState
+    var launchState: MainState? = null
 
-    private var isFirstLaunch = false
+    var isFirstLaunch = false
     private val resultCallback = MainActivityResultCallback(this)
 
     private val lifecycleCallback = MainLifecycleCallback(this)
 
-    private val pushNotificationPermission = PushNotificationPermission(
+    val pushNotificationPermission = PushNotificationPermission(
         this,
-        PopUpToBuilder,
-        PopUpToBuilder
+        PopUpToBuilder.NO_OP,
+        PopUpToBuilder.NO_OP
     )
 
-    private val onBackPressedCallback = O_2(this, 3)
+    val installStateUpdatedListener = UpdateStateListener(this)
+
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = ActivityActionLambda(this@MainActivity, 3).invoke()
+    }
 
     // Current destinations from which leaving hides the rooms badge
     private val roomsMenuIds = listOf(
@@ -168,7 +179,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
 
         mainViewModel.uiState.collectWithLifecycle(this) { state ->
-            launchState = state
+            MainScreenStateCollector(this).collect(state)
         }
 
         mainViewModel.dialogRequests.observe(this) { dialog ->
@@ -176,20 +187,18 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
 
         lifecycleScope.launch {
-            mainViewModel.observeSyncStatus()
+            SyncStatusCollector(this@MainActivity).collect()
         }
 
         lifecycleScope.launch {
-            mainViewModel.observeSections()
+            SectionsCollector(this@MainActivity).collect()
         }
 
         lifecycleScope.launch {
-            mainViewModel.observeSelection()
+            SelectionFlowCollector(this@MainActivity).collect()
         }
 
-        navController.addOnDestinationChangedListener { _, destination, _ ->
-            mainViewModel.onDestinationChanged(destination.id in allDestinationIds)
-        }
+        navController.addOnDestinationChangedListener(DestinationChangeListener(this))
 
         mainViewModel.navigationEvents.collectWithLifecycle(this) { destinationId ->
             navigateTo(destinationId, null)
@@ -211,7 +220,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
 
         lifecycleScope.launch {
-            mainViewModel.processPendingActions()
+            collectPendingAction()
         }
 
         mainViewModel.closeEvents.collectWithLifecycle(this) {
@@ -224,7 +233,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         mainViewModel.navigationRequests.observe(this@MainActivity) { navigateTo(it, null) }
 
         binding.actionButton.setOnClickListener {
-            mainViewModel.isMenuOpen.l(true)
+            mainViewModel.isMenuOpen.value = true
         }
 
         // Collects from CREATED instead of the default, so config changes refresh the options menu
@@ -243,7 +252,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
 
         lifecycleScope.launch {
-            mainViewModel.observeLanguageChanges()
+            collectLanguageChanges()
         }
     }
 
@@ -299,7 +308,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
 
         // Any navigation through this method closes the menu, whichever branch ran.
-        mainViewModel.isMenuOpen.l(false)
+        mainViewModel.isMenuOpen.value = false
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -307,7 +316,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
         // -1 is Activity.RESULT_OK. Only a successful result closes the menu.
         if (resultCode == -1) {
-            mainViewModel.isMenuOpen.l(false)
+            mainViewModel.isMenuOpen.value = false
         }
     }
 
@@ -318,6 +327,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         super.onCreate(savedInstanceState)
 
         lifecycle.addObserver(pushNotificationPermission)
+
+        // A fresh start shows the initial destination; a restored one keeps its back stack.
+        if (savedInstanceState == null) {
+            navigateToInitialDestination(this)
+        }
 
         // Assumes the injected manager is PermissionsManagerImpl. Any other implementation throws
         // ClassCastException here.
@@ -346,12 +360,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         super.onResume()
         // The update manager is created lazily on the first resume. On every resume, an update
         // that has already been downloaded is installed.
-        if (!::appUpdateManager.isInitialized) {
-            appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
-        }
-        appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
+        val updateManager = appUpdateManager ?: AppUpdateManagerFactory.create(applicationContext)
+        appUpdateManager = updateManager
+        updateManager.appUpdateInfo.addOnSuccessListener { info ->
             if (info.installStatus() == InstallStatus.DOWNLOADED) {
-                appUpdateManager.completeUpdate()
+                updateManager.completeUpdate()
             }
         }
     }
@@ -369,18 +382,14 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         val type = intent.getStringExtra("content_type") ?: ""
         mainViewModel.setPushPayload(organizationId, payload, type)
 
-        // When OneSignal is running, targets come from its click listener's launch URL. A listener
+        // When OneSignal is running, targets come from its click listener's notification data. A listener
         // is added on each call. Otherwise the stored push extras are used, preferring
         // announcementId over chatThreadId. Either lookup may yield null.
         if (OneSignal.isInitialized) {
-            OneSignal.Notifications.addClickListener(object : INotificationClickListener {
-                override fun onClick(event: INotificationClickEvent) {
-                    secondaryViewModel.openNotificationTarget(event.notification.launchURL)
-                }
-            })
+            OneSignal.Notifications.addClickListener(NotificationClickListener(this))
         } else {
             val pushExtras = mainViewModel.pushExtras
-            secondaryViewModel.openNotificationTarget(
+            secondaryViewModel.openItem(
                 pushExtras?.getString("announcementId")
                     ?: pushExtras?.getString("chatThreadId")
             )
@@ -396,7 +405,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             // With no startup state and the config flag false, the pending organization is cleared
             // before navigating.
             if (activity.mainViewModel.startupState.value == null && !activity.mainViewModel.configState.value.data.get()) {
-                activity.mainViewModel.pendingOrganizationId.f(null)
+                activity.mainViewModel.pendingOrganizationId.value = null
             }
             // Falls back to HOME when there is no startup state or no start destination.
             val initialDestination = activity.mainViewModel.startupState.value?.startDestination?.destinationId

@@ -1,0 +1,9 @@
+package J9
+
+/** Injection points of this package's screens, which are not part of this app fragment. */
+interface ScreenInjector
+interface ListInjector
+interface DetailInjector
+interface PanelInjector
+interface CardInjector
+interface HeaderInjector

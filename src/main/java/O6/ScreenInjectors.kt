@@ -1,0 +1,6 @@
+package O6
+
+/** Injection points of this package's screens, which are not part of this app fragment. */
+interface ScreenInjector
+interface ListInjector
+interface DetailInjector

@@ -1,0 +1,8 @@
+package Q5
+
+/** Injection points of this package's screens, which are not part of this app fragment. */
+interface ScreenInjector
+interface PickerInjector
+interface PageInjector
+interface TabInjector
+interface OverviewInjector

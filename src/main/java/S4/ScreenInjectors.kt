@@ -1,0 +1,7 @@
+package S4
+
+/** Injection points of this package's screens, which are not part of this app fragment. */
+interface ScreenInjector
+interface ListInjector
+interface DetailInjector
+interface DialogInjector

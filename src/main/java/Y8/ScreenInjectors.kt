@@ -1,0 +1,4 @@
+package Y8
+
+/** Injection points of this package's screens, which are not part of this app fragment. */
+interface ScreenInjector

@@ -1,0 +1,4 @@
+package data
+
+/** A module the view model component is built with. It carries no state. */
+class DataModule

@@ -1,0 +1,7 @@
+package eb
+
+/** Injection points of this package's screens, which are not part of this app fragment. */
+interface ScreenInjector
+interface ListInjector
+interface SummaryInjector
+interface FilterInjector

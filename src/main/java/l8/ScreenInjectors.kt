@@ -1,0 +1,5 @@
+package l8
+
+/** Injection points of this package's screens, which are not part of this app fragment. */
+interface ScreenInjector
+interface FeedInjector

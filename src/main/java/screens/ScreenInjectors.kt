@@ -1,0 +1,5 @@
+package screens
+
+/** Injection points of this package's screens, which are not part of this app fragment. */
+interface ScreenInjector
+interface ListInjector

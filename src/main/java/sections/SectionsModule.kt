@@ -1,0 +1,4 @@
+package sections
+
+/** A module the view model component is built with. It carries no state. */
+class SectionsModule
