@@ -37,12 +37,12 @@ class SignInService(var termsOfUse: String = "") {
         accounts[account.username.lowercase()] = account
     }
 
-    /** 422 for a blank username, 401 for an unknown account or a wrong or missing password. */
+    /** 422 for a blank username, 401 for an unknown account or a wrong or missing password (with a body when one was given). */
     fun signIn(username: String, password: String?): Resource<LoginResponse> {
         if (username.isBlank()) return ErrorResource(code = 422)
         val account = accounts[username.trim().lowercase()]
         if (account == null || password.isNullOrEmpty() || account.password != password) {
-            return ErrorResource(code = 401)
+            return ErrorResource(code = 401, body = if (password.isNullOrEmpty()) null else "Wrong username or password")
         }
         val token = UUID.randomUUID().toString()
         sessions[token] = account

@@ -6,7 +6,10 @@ import common.StateHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import organization.AliasUpdate
+import organization.OrganizationDetails
 
 /**
  * The signed-in user and what is current for them: organization, school, section and ward, and
@@ -37,6 +40,12 @@ class AuthRepository(private val backend: BranelorBackend) {
     val currentSchoolId = MutableStateFlow<Long?>(null)
     val currentSectionId = MutableStateFlow<Long?>(null)
     val currentWardId = MutableStateFlow<String?>(null)
+
+    /** The current organization's details, again after each change of organization. */
+    val aliasUpdates: Flow<AliasUpdate> = organizationId
+        .map { backend.organization(it) }
+        .filterNotNull()
+        .map { AliasUpdate(OrganizationDetails(it.alias)) }
 
     /** Signs in with an account the backend knows; others are refused. */
     fun signIn(userId: String, password: String): Boolean {

@@ -3,6 +3,7 @@ package binding
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.branelor.app.main.R
 import com.google.android.material.button.MaterialButton
@@ -21,9 +22,9 @@ class TermsOfUseBinding private constructor(
         @JvmStatic
         fun bind(view: View) = TermsOfUseBinding(
             view,
-            view.findViewById(R.id.terms_text),
-            view.findViewById(R.id.terms_checkbox),
-            view.findViewById(R.id.terms_accept_button),
+            ViewCompat.requireViewById(view, R.id.terms_text),
+            ViewCompat.requireViewById(view, R.id.terms_checkbox),
+            ViewCompat.requireViewById(view, R.id.terms_accept_button),
         )
     }
 }

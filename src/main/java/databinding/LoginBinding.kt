@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import com.branelor.app.main.R
 import com.google.android.material.button.MaterialButton
@@ -24,11 +25,11 @@ class LoginBinding private constructor(
         @JvmStatic
         fun bind(view: View) = LoginBinding(
             view,
-            view.findViewById(R.id.login_username),
-            view.findViewById(R.id.login_password),
-            view.findViewById(R.id.login_remember_me),
-            view.findViewById(R.id.login_button),
-            view.findViewById(R.id.login_message),
+            ViewCompat.requireViewById(view, R.id.login_username),
+            ViewCompat.requireViewById(view, R.id.login_password),
+            ViewCompat.requireViewById(view, R.id.login_remember_me),
+            ViewCompat.requireViewById(view, R.id.login_button),
+            ViewCompat.requireViewById(view, R.id.login_message),
         )
     }
 }

@@ -21,7 +21,7 @@ import sections.SectionsModule
 import dagger.hilt.android.internal.Contexts
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as ActivityRetainedComponentBuilderEntryPoint
 
 import com.branelor.app.main.activity.PushNotificationMapper
 
@@ -181,7 +181,7 @@ class ViewModelFactory(
                 val modelClassName = modelClass.name
 
                 // Null when the class name is not one of the keys above.
-                val creator = viewModels[modelClassName] as InstanceProvider?
+                val creator = viewModels[modelClassName] as InstanceProvider<*>?
 
                 val creationCallback = extras[HiltViewModelFactory.CREATION_CALLBACK_KEY] as ((Any?) -> Any?)?
 

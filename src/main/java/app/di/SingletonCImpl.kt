@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
@@ -15,7 +15,7 @@ import javax.inject.Provider
  */
 class SingletonCImpl(@JvmField val application: Application) :
     ApplicationComponent,
-    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     @JvmField val singletonComponent: SingletonCImpl = this
 

@@ -371,8 +371,8 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
     }
 
     public override fun newChannel(s1: String): LogChannel {
-        // Every new channel also sets the shared flag inited on TimberLogChannel to true. The previous value from
-        // getAndSet is discarded.
+        // Every new channel also sets the shared flag TimberLogChannel.inited to true. The previous
+        // value from getAndSet is discarded.
         val h = logadapters.TimberLogChannel(s1)
         logadapters.TimberLogChannel.inited.getAndSet(true)
         return h
@@ -1313,7 +1313,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
             // From API 29 the lifecycle callbacks are registered on the activity. The fragment is
             // still added at every level.
             if (Build.VERSION.SDK_INT >= 29) {
-                ReportFragment.injectIfNeededIn(activity) // registers the callbacks (internal in the library), then adds the fragment
+                ReportFragment.injectIfNeededIn(activity) // registers the callbacks, adds the fragment
             }
             val fragmentManager = activity.fragmentManager
             // The tag lookup keeps the fragment from being added twice. Executing pending

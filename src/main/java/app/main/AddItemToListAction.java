@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend action that appends item to sectionsToNavigate in the view model's MutableStateFlow
  * state.
  */
-public final class AddItemToListAction extends SuspendLambda implements Function2 {
+public final class AddItemToListAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StartupViewModel viewModel;
     public final MainSection item;
 
@@ -42,6 +42,7 @@ public final class AddItemToListAction extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         Object value;
         MainState mainState;
+        ArrayList mutableList;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         MutableStateFlow mutableStateFlow = (MutableStateFlow) this.viewModel.getMutableState();
@@ -51,7 +52,7 @@ public final class AddItemToListAction extends SuspendLambda implements Function
             mainState = (MainState) value;
             // The list is copied on every pass. A failed compareAndSet therefore leaves nothing
             // behind, and the retry starts from the current value.
-            ArrayList mutableList = CollectionUtils.toMutableList(mainState.getSectionsToNavigate());
+            mutableList = CollectionUtils.toMutableList(mainState.getSectionsToNavigate());
             mutableList.add(item);
         } while (!mutableStateFlow.compareAndSet(value, mainState.copy(mainState.getHasMediaFeature(), mainState.getHasRoomsFeature(), mainState.getFeaturesLoaded(), mainState.getCurrentProduct(), mainState.getShowTranslationsPicker(), CollectionUtils.toImmutableList(mutableList), mainState.isFinishedLogin(), mainState.isReady(), mainState.getData())));
         return Unit.INSTANCE;

@@ -13,7 +13,7 @@ import organization.AliasUpdate;
  * Suspend action that takes an AliasUpdate and shows its organization alias in the activity's
  * alias view.
  */
-public final class SetOrganizationAliasAction extends SuspendLambda implements Function2 {
+public final class SetOrganizationAliasAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
     public final MainActivity activity;
 

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Suspend action that maps a Boolean onto readiness. True calls markReady on the main view model,
  * and false sets readyFlow to false.
  */
-public final class UpdateLoadingStateAction extends SuspendLambda implements Function2 {
+public final class UpdateLoadingStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean loading;
     public final MainActivity activity;
 

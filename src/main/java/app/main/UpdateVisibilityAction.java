@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Suspend action that mirrors a Boolean onto the progress view and keeps the secondary view
  * model's visibleState in step.
  */
-public final class UpdateVisibilityAction extends SuspendLambda implements Function2 {
+public final class UpdateVisibilityAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
     public final MainActivity activity;
 

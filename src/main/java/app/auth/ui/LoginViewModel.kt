@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import models.CurrentUser
 import models.LoginResponse
 import repository.AuthRepository
 import repository.DeviceRegistration
@@ -108,7 +109,7 @@ class LoginViewModel(
     /** An error loading a student's or the account's context ends the login with a message. */
     suspend fun onContextResponse(response: Resource<*>) = contextResponseCollector(response)
 
-    fun onAccountUpdate(user: models.CurrentUser) {
+    fun onAccountUpdate(user: CurrentUser) {
         authRepository.currentUser.value = user
     }
 

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 
@@ -64,7 +64,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     override val layoutResId = 2131558587
     var appUpdateManager: AppUpdateManager? = null
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
 
     private var currentDestination: Int? = null
 

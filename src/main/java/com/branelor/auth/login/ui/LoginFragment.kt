@@ -24,7 +24,7 @@ class LoginFragment : Fragment(R.layout.auth_login) {
 
     val viewModel: LoginViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
-    fun formatString(@StringRes id: Int, value: String): String = getString(id, value)
+    fun formatString(id: Int, value: String): String = getString(id, value)
 
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
