@@ -54,12 +54,12 @@ class SetCurrentSchoolUseCase(private val authRepository: AuthRepository) {
     }
 }
 
-/** The current section of the current school, whenever one is set. */
+/** The current section of the current school; null while none is set. */
 class GetCurrentSectionUseCase(
     private val backend: BranelorBackend,
     private val authRepository: AuthRepository,
 ) {
-    operator fun invoke(): Flow<Section> = combine(
+    operator fun invoke(): Flow<Section?> = combine(
         authRepository.organizationId,
         authRepository.currentSchoolId,
         authRepository.currentSectionId,
@@ -67,7 +67,7 @@ class GetCurrentSectionUseCase(
         backend.organization(organizationId)?.schools
             ?.firstOrNull { it.id == schoolId }
             ?.sections?.firstOrNull { it.id == sectionId }
-    }.filterNotNull()
+    }
 }
 
 class SetCurrentSectionUseCase(

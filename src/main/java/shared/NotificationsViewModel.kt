@@ -37,8 +37,16 @@ class NotificationsViewModel(
     /** Each organization that becomes current; the main screen then syncs its notifications. */
     val syncStatus: Flow<Long> = authRepository.organizationId.filter { it != 0L }
 
+    /** Whether the main screen's progress is shown. */
+    @JvmField
+    val visibleState = MutableStateFlow(false)
+
     /** True when a language change should be followed by the translations warning. */
     val localeFlow = MutableStateFlow(false)
+
+    fun updateVisibility(visible: Boolean) {
+        visibleState.value = visible
+    }
 
     fun setElementId(id: String?) {
         elementId.value = id

@@ -80,7 +80,7 @@ class SwitchingProvider<T>(
             6 -> BranelorBackend()
             7 -> AuthRepository(backend())
             8 -> ClassesRepository(backend(), authRepository())
-            9 -> BadgesNotifier()
+            9 -> BadgesNotifier(s.classesRepositoryProvider.get() as ClassesRepository)
             10 -> PushTokenManager()
             11 -> PermissionsManagerImpl()
             12 -> SignInService()

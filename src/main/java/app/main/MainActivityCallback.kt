@@ -112,13 +112,13 @@ class MainActivityCallback(
                 if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                     try {
                         val updateManager = requireAppUpdateManager()
-                        val listener = this.activity.installStateListener
+                        val listener = this.activity.installStateUpdatedListener
                         // The listener is registered under the manager's lock before the flow
                         // starts, so install progress is not missed.
                         synchronized(updateManager) {
                             updateManager.registerListener(listener)
                         }
-                        updateManager.startUpdateFlowForResult(info, this.activity.updateFlowStarter, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
+                        updateManager.startUpdateFlowForResult(info, this.activity.updateResultLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
                     } catch (exception: IntentSender.SendIntentException) {
                         Toast.makeText(
                             this.activity.applicationContext,

@@ -13,7 +13,7 @@ suspend fun StartupViewModel.syncSection(
         val currentCachedSection = getCurrentSectionUseCase.invoke().first()
         // The callback is skipped after a switch, so completion only fires when the cached section
         // already matches or the school has no sections.
-        if (currentCachedSection.id != currentSchoolSection.id) {
+        if (currentCachedSection?.id != currentSchoolSection.id) {
             setCurrentSection.invoke(currentSchoolSection.id)
             return
         }

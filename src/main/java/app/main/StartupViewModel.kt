@@ -115,7 +115,7 @@ class StartupViewModel(
     val selectedSection: StateFlow<MainSection?> = _selectedSection.asStateFlow()
 
     val currentSection: StateFlow<MainSection?> = getCurrentSectionUseCase()
-        .map { sectionsMapper.sectionToNavigation(it) }
+        .map { it?.let(sectionsMapper::sectionToNavigation) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val groupedSections = classesRepository.classes
@@ -163,7 +163,7 @@ class StartupViewModel(
             .onEach { _isLoading.value = false }
             .launchIn(viewModelScope)
         getCurrentSectionUseCase()
-            .map { sectionsMapper.sectionToNavigation(it) }
+            .map { it?.let(sectionsMapper::sectionToNavigation) }
             .onEach { _selectedSection.value = it }
             .launchIn(viewModelScope)
     }
@@ -255,8 +255,14 @@ class StartupViewModel(
             // The translations onboarding closed: back to home.
             DefaultAction -> viewModelScope.launch { NavigateToHomeCollector(this@StartupViewModel).collect(this) }
             // The menu is hidden on the logout screen and shown again when it is left.
-            LogoutScreenEntered -> viewModelScope.launch { HideMenuCollector(this@StartupViewModel).collect(this) }
-            LogoutScreenLeft -> viewModelScope.launch { RefreshEffectCollector(this@StartupViewModel).collect(this) }
+            LogoutScreenEntered -> {
+                _firstLaunchEvents.tryEmit(true)
+                viewModelScope.launch { HideMenuCollector(this@StartupViewModel).collect(this) }
+            }
+            LogoutScreenLeft -> {
+                _firstLaunchEvents.tryEmit(false)
+                viewModelScope.launch { RefreshEffectCollector(this@StartupViewModel).collect(this) }
+            }
         }
     }
 
@@ -497,6 +503,17 @@ class StartupViewModel(
     val sectionSelectionRequests: SharedFlow<ActionEvent> = _sectionSelectionRequests.asSharedFlow()
 
     val destinationRequests = MutableLiveData<MainDestination>()
+
+    private val _firstLaunchEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    /** True while the logout screen is shown, false once it is left. */
+    val firstLaunchEvents: SharedFlow<Boolean> = _firstLaunchEvents.asSharedFlow()
+
+    // Outlets of the activity (navigate to an id, finish, recreate, show a dialog); no job of this
+    // view model emits into them.
+    val navigationEvents = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    val closeEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val recreateEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val dialogRequests = MutableLiveData<androidx.fragment.app.DialogFragment>()
 
     val isMenuOpen = MutableLiveData(false)
 

@@ -18,20 +18,21 @@ import app.main.ActivityActionLambda
 import app.main.CheckSession
 import app.main.CheckUnreadRooms
 import app.main.DestinationChangeListener
-import app.main.MainActivityResultCallback
-import app.main.MainLifecycleCallback
+import app.main.UpdateStateListener as MainLifecycleCallback
 import app.main.MainScreenStateCollector
 import app.main.MainState
 import app.main.NotificationClickListener
 import app.main.PopUpToBuilder
+import app.main.ResultToastCallback
 import app.main.SectionsCollector
 import app.main.SelectionFlowCollector
 import app.main.StartDestination
 import app.main.StartupViewModel
 import app.main.SyncStatusCollector
-import app.main.UpdateStateListener
 import app.main.collectLanguageChanges
 import app.main.collectPendingAction
+import app.main.handleSessionState
+import app.main.showSectionSelection
 
 import badges.BadgesNotifier
 
@@ -50,6 +51,8 @@ import extensions.orZero
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
+
+import timber.log.Timber
 
 import permissions.PermissionsManager
 import permissions.PermissionsManagerImpl
@@ -125,12 +128,17 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     val secondaryViewModel: NotificationsViewModel by viewModels()
 
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), MainActivityResultCallback(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultToastCallback(this))
+
+    // Launches Play's update flow; its outcome arrives again through the install state listener.
+    val updateResultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+        Timber.d("Check Update: flow ended with result %d", result.resultCode)
+    }
 
     var launchState: MainState? = null
 
     var isFirstLaunch = false
-    private val resultCallback = MainActivityResultCallback(this)
+    private val resultCallback = ResultToastCallback(this)
 
     private val lifecycleCallback = MainLifecycleCallback(this)
 
@@ -140,7 +148,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         PopUpToBuilder.NO_OP
     )
 
-    val installStateUpdatedListener = UpdateStateListener(this)
+    val installStateUpdatedListener get() = lifecycleCallback
+
+    val managerFunctions = ManagerFunctions()
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() = ActivityActionLambda(this@MainActivity, 3).invoke()
@@ -178,7 +188,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             mainViewModel.onSwitchChanged(checked)
         }
 
-        mainViewModel.uiState.collectWithLifecycle(this) { state ->
+        mainViewModel.state.collectWithLifecycle(this) { state ->
             MainScreenStateCollector(this).collect(state)
         }
 
@@ -212,10 +222,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             navigateTo(destinationId, null)
         }
 
-        mainViewModel.hasUnreadRooms.observe(this) { hasUnread ->
+        mainViewModel.hasSectionBadges.observe(this) { hasUnread ->
             binding.roomsMenuBadgeView.visibility = if (hasUnread) View.VISIBLE else View.GONE
         }
-        mainViewModel.messages.observe(this) { message ->
+        mainViewModel.message.observe(this) { message ->
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
 
@@ -230,7 +240,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         mainViewModel.recreateEvents.collectWithLifecycle(this) {
             recreate()
         }
-        mainViewModel.navigationRequests.observe(this@MainActivity) { navigateTo(it, null) }
+        mainViewModel.navigationEvent.observe(this@MainActivity) { navigateTo(it, null) }
 
         binding.actionButton.setOnClickListener {
             mainViewModel.isMenuOpen.value = true
@@ -247,13 +257,17 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
         mainViewModel.destinationRequests.observe(this@MainActivity) { navigateTo(it.destinationId, null) }
 
-        mainViewModel.badgeCount(lifecycleScope).collectWithLifecycle(this@MainActivity) { count ->
+        mainViewModel.totalBadgeCount.collectWithLifecycle(this@MainActivity) { count ->
             badgesNotifier.update(count)
         }
 
         lifecycleScope.launch {
             collectLanguageChanges()
         }
+
+        mainViewModel.sessionEvents.collectWithLifecycle(this@MainActivity) { handleSessionState(it) }
+
+        mainViewModel.sectionSelectionRequests.collectWithLifecycle(this@MainActivity) { showSectionSelection(it) }
     }
 
     override fun bindViewModel() {
@@ -348,8 +362,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         // For a finished, logged-in session with the config flag false, only unread rooms are
         // rechecked. Otherwise the session is checked unless the current destination is top-level,
         // including when there is no destination at all.
-        val isFinishedLogin = mainViewModel.uiState.value.isFinishedLogin
-        if (isFinishedLogin && mainViewModel.uiState.value.isLoggedIn && !mainViewModel.configState.value.data.get()) {
+        val isFinishedLogin = mainViewModel.state.value.isFinishedLogin
+        if (isFinishedLogin && mainViewModel.state.value.isLoggedIn && !mainViewModel.configState.value.data.get()) {
             mainViewModel.handleEvent(CheckUnreadRooms)
         } else {
             val destinationId = navController.currentDestination?.id
@@ -376,11 +390,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     }
 
     override fun handlePushIntent() {
-        // Missing extras become empty strings, so setPushPayload never receives null.
+        // Missing extras become empty strings, so initializeFromDeepLink never receives null.
         val organizationId = intent.getStringExtra("secondary_organization_id") ?: ""
         val payload = intent.getStringExtra("content") ?: ""
         val type = intent.getStringExtra("content_type") ?: ""
-        mainViewModel.setPushPayload(organizationId, payload, type)
+        mainViewModel.initializeFromDeepLink(organizationId, payload, type)
 
         // When OneSignal is running, targets come from its click listener's notification data. A listener
         // is added on each call. Otherwise the stored push extras are used, preferring
@@ -388,7 +402,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         if (OneSignal.isInitialized) {
             OneSignal.Notifications.addClickListener(NotificationClickListener(this))
         } else {
-            val pushExtras = mainViewModel.pushExtras
+            val pushExtras = mainViewModel.extras
             secondaryViewModel.openItem(
                 pushExtras?.getString("announcementId")
                     ?: pushExtras?.getString("chatThreadId")
@@ -404,11 +418,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             val initialFragmentDestination = Bundle()
             // With no startup state and the config flag false, the pending organization is cleared
             // before navigating.
-            if (activity.mainViewModel.startupState.value == null && !activity.mainViewModel.configState.value.data.get()) {
-                activity.mainViewModel.pendingOrganizationId.value = null
+            if (activity.mainViewModel.currentSection.value == null && !activity.mainViewModel.configState.value.data.get()) {
+                activity.mainViewModel.selectedOrgId = 0L
             }
             // Falls back to HOME when there is no startup state or no start destination.
-            val initialDestination = activity.mainViewModel.startupState.value?.startDestination?.destinationId
+            val initialDestination = activity.mainViewModel.currentSection.value?.type?.destinationId
                 ?: StartDestination.HOME.destinationId
             activity.navigateTo(initialDestination, initialFragmentDestination)
         }
