@@ -5,9 +5,10 @@ import organization.School
 
 /**
  * Stands in for the app's backend (the school platform's web API), which this project does not
- * have: accounts and sign-in, organizations with their schools and notification groups, push
- * devices with their group subscriptions, the products each user has, classes, student
- * registration and each user's preferred language. It holds in memory only the data it is given.
+ * have: organizations with their schools and notification groups, push devices with their group
+ * subscriptions, the products each user has, classes, student registration and each user's
+ * preferred language. It holds in memory only the data it is given. Sign-in and accounts are
+ * [signin.SignInService]'s; a user here is the account id that service answers with.
  */
 class BranelorBackend {
 
@@ -20,21 +21,13 @@ class BranelorBackend {
     /** Which products a user has. */
     data class Products(val media: Boolean, val rooms: Boolean)
 
-    private val accounts = mutableMapOf<String, String>()
     private val organizations = mutableMapOf<Long, Organization>()
-    private val members = mutableMapOf<String, Long>()
     private val products = mutableMapOf<String, Products>()
     private val classes = mutableMapOf<String, MutableList<ClassItem>>()
     private val registeredStudents = mutableSetOf<String>()
     private val languages = mutableMapOf<String, String>()
     private val devices = mutableMapOf<String, MutableSet<Long>>()
     private var devicesCreated = 0
-
-    @Synchronized
-    fun addAccount(userId: String, password: String, organizationId: Long) {
-        accounts[userId] = password
-        members[userId] = organizationId
-    }
 
     @Synchronized
     fun addOrganization(organization: Organization) {
@@ -55,13 +48,6 @@ class BranelorBackend {
     fun registerStudent(userId: String) {
         registeredStudents.add(userId)
     }
-
-    /** True when the account exists and the password matches. */
-    @Synchronized
-    fun signIn(userId: String, password: String): Boolean = accounts[userId] == password
-
-    @Synchronized
-    fun organizationOf(userId: String): Long? = members[userId]
 
     @Synchronized
     fun organization(organizationId: Long): Organization? = organizations[organizationId]

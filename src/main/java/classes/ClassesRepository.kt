@@ -1,6 +1,6 @@
 package classes
 
-import auth.AuthRepository
+import repository.AuthRepository
 import backend.BranelorBackend
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow

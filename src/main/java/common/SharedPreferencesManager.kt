@@ -9,7 +9,7 @@ class SharedPreferencesManager(private val preferences: SharedPreferences) {
         preferences.edit().putString(key, value).apply()
     }
 
-    fun getString(key: String): String? = preferences.getString(key, null)
+    fun getString(key: String, defaultValue: String): String = preferences.getString(key, defaultValue) ?: defaultValue
 
     fun putBoolean(key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
@@ -17,4 +17,8 @@ class SharedPreferencesManager(private val preferences: SharedPreferences) {
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean =
         preferences.getBoolean(key, defaultValue)
+
+    fun clear() {
+        preferences.edit().clear().apply()
+    }
 }

@@ -1,6 +1,6 @@
 package currentschool
 
-import auth.AuthRepository
+import repository.AuthRepository
 import backend.BranelorBackend
 import organization.School
 

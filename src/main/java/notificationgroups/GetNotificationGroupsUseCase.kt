@@ -1,6 +1,6 @@
 package notificationgroups
 
-import auth.AuthRepository
+import repository.AuthRepository
 import backend.BranelorBackend
 import dto.SectionDto
 

@@ -1,6 +1,6 @@
 package notifications
 
-import auth.AuthRepository
+import repository.AuthRepository
 import backend.BranelorBackend
 import result.Failure
 import result.Outcome

@@ -1,6 +1,6 @@
 package preferences
 
-import auth.AuthRepository
+import repository.AuthRepository
 import backend.BranelorBackend
 import java.util.Locale
 import result.Failure

@@ -2,15 +2,24 @@ package repository
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
+import backend.BranelorBackend
 import com.branelor.auth.provider.repository.models.TermsOfUseDTO
+import common.FixedValue
+import common.SharedPreferencesManager
+import common.StateHolder
 import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import models.CurrentUser
 import models.LoginResponse
+import organization.AliasUpdate
+import organization.OrganizationDetails
 import resource.Event
 import resource.LoadingResource
 import resource.Resource
@@ -30,10 +39,15 @@ data class AuthState(
 }
 
 /**
- * The signed-in session: sign-in and sign-out, the current user, the selected organization, the
- * device registration, the terms of use and the app's preferences.
+ * The signed-in session: sign-in and sign-out, the current user, what is current for them
+ * (organization, school, section and ward), the device registrations, the terms of use and the
+ * app's preferences.
  */
-class AuthRepository(val service: SignInService, @JvmField val preferences: PreferencesManager) {
+class AuthRepository(
+    val service: SignInService,
+    @JvmField val preferences: SharedPreferencesManager,
+    private val backend: BranelorBackend,
+) {
 
     val authState = MutableStateFlow(AuthState())
     val currentUser = MutableStateFlow<CurrentUser?>(null)
@@ -41,7 +55,6 @@ class AuthRepository(val service: SignInService, @JvmField val preferences: Pref
     val userId = MutableLiveData<String>()
     val timeZone = MutableLiveData<String>()
     val services = MutableLiveData<List<String>>()
-    val isLoggedIn = MutableStateFlow(false)
     val loginCompleted = MutableStateFlow(false)
     val onboardingEvent = MutableLiveData<Event<Boolean>>()
     val showLanguageSelection = MutableLiveData<Boolean>()
@@ -50,10 +63,35 @@ class AuthRepository(val service: SignInService, @JvmField val preferences: Pref
     @JvmField
     val termsAcceptedEvent = MutableStateFlow<Event<Boolean>?>(null)
 
-    /** The organization the app was opened for, kept across starts. */
-    var selectedOrganizationId: Long?
-        get() = preferences.getString("selected_organization_id", "").toLongOrNull()
-        set(value) = preferences.putString("selected_organization_id", value?.toString() ?: "")
+    /** The account that is logged in; null while signed out and until the login has finished. */
+    private val signedInUser = MutableStateFlow<String?>(null)
+
+    /** Whether a user is signed in ([StateHolder.data]); the session is known once it emits. */
+    val session: Flow<StateHolder> = signedInUser.map { StateHolder(FixedValue(it != null), true) }
+
+    val currentUserId: StateFlow<String?> = signedInUser
+
+    private val _loggingOut = MutableStateFlow(false)
+    val loggingOut: Flow<Boolean> = _loggingOut
+
+    var pushProvider: String = ""
+
+    val logoutDialogVisible = MutableStateFlow(false)
+
+    /** The push device registered for this install, if any. */
+    var deviceId: String? = null
+
+    /** The current organization: the one the app was opened for, then the logged-in account's. */
+    val organizationId = MutableStateFlow(0L)
+    val currentSchoolId = MutableStateFlow<Long?>(null)
+    val currentSectionId = MutableStateFlow<Long?>(null)
+    val currentWardId = MutableStateFlow<String?>(null)
+
+    /** The current organization's details, again after each change of organization. */
+    val aliasUpdates: Flow<AliasUpdate> = organizationId
+        .map { backend.organization(it) }
+        .filterNotNull()
+        .map { AliasUpdate(OrganizationDetails(it.alias)) }
 
     val accessToken: String
         get() = authState.value.accessToken.orEmpty()
@@ -91,8 +129,10 @@ class AuthRepository(val service: SignInService, @JvmField val preferences: Pref
         return service.registerDevice(accessToken, deviceId)
     }
 
+    /** The login has passed its checks: the account is now the session's user, its organization current. */
     fun markLoggedIn() {
-        isLoggedIn.value = true
+        organizationId.value = authState.value.organizationId ?: organizationId.value
+        signedInUser.value = accountId()
     }
 
     fun completeLogin() {
@@ -126,20 +166,47 @@ class AuthRepository(val service: SignInService, @JvmField val preferences: Pref
     fun reset() {
         authState.value = AuthState()
         currentUser.value = null
-        isLoggedIn.value = false
+        signedInUser.value = null
         loginCompleted.value = false
     }
 
-    /** Forgets the session here without telling the service. */
+    /** Forgets the session here, and what was current for it, without telling the service. */
     fun clearSession() {
         reset()
         urnUserId.postValue("")
         userId.postValue("")
+        deviceId = null
+        currentSchoolId.value = null
+        currentSectionId.value = null
+        currentWardId.value = null
     }
 
     /** Ends the session at the service, then forgets it here. */
     fun logOut() {
         service.signOut(accessToken)
         clearSession()
+    }
+
+    /** Logs out, unless a logout is already running. */
+    fun logout(isLoggingOut: Boolean) {
+        if (isLoggingOut) return
+        _loggingOut.value = true
+        logOut()
+        _loggingOut.value = false
+    }
+
+    /**
+     * Makes a section current: [sectionId] when it is a real id, else the section at [position]
+     * of the current school (its first one when there are fewer).
+     */
+    fun selectSection(sectionId: Long, position: Int) {
+        if (sectionId >= 0) {
+            currentSectionId.value = sectionId
+            return
+        }
+        val school = backend.organization(organizationId.value)?.schools
+            ?.firstOrNull { it.id == currentSchoolId.value } ?: return
+        val section = school.sections.getOrNull(position) ?: school.sections.firstOrNull() ?: return
+        currentSectionId.value = section.id
     }
 }

@@ -3,7 +3,7 @@ package shared
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.main.MainDestination
-import auth.AuthRepository
+import repository.AuthRepository
 import classes.ClassesRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow

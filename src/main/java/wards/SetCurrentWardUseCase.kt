@@ -1,6 +1,6 @@
 package wards
 
-import auth.AuthRepository
+import repository.AuthRepository
 import classes.ClassesRepository
 import navigation.PushTarget
 

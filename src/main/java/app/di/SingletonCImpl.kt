@@ -38,8 +38,6 @@ class SingletonCImpl(@JvmField val application: Application) :
     @JvmField val pushTokenManagerProvider: Provider<Any> = scoped(10)
     @JvmField val permissionsManagerProvider: Provider<Any> = scoped(11)
     @JvmField val signInServiceProvider: Provider<Any> = scoped(12)
-    @JvmField val preferencesManagerProvider: Provider<Any> = scoped(13)
-    @JvmField val sessionAuthRepositoryProvider: Provider<Any> = scoped(14)
     @JvmField val studentsRepositoryProvider: Provider<Any> = scoped(15)
     @JvmField val analyticsProvider: Provider<Any> = scoped(16)
     @JvmField val userTrackerProvider: Provider<Any> = scoped(17)

@@ -7,7 +7,7 @@ import app.auth.ui.LoginViewModel
 import app.auth.ui.TermsOfUseViewModel
 import app.auth.ui.TranslationsOnboardingViewModel
 import app.main.StartupViewModel
-import auth.AuthRepository
+import repository.AuthRepository
 import backend.BranelorBackend
 import badges.BadgesNotifier
 import classes.ClassesRepository
@@ -22,7 +22,6 @@ import permissions.PermissionsManagerImpl
 import preferences.GetSubscriptionsUseCase
 import preferences.SetPreferredLanguageUseCase
 import pushtoken.PushTokenManager
-import repository.PreferencesManager
 import repository.SessionManager
 import repository.StudentsRepository
 import schools.GetCurrentSectionUseCase
@@ -73,23 +72,22 @@ class SwitchingProvider<T>(
                 application.packageName,
                 application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0,
             )
-            2 -> SessionManager(s.sessionAuthRepositoryProvider.get() as repository.AuthRepository)
+            2 -> SessionManager(authRepository())
             3 -> EventTracker()
             4 -> SharedPreferencesManager(s.sharedPreferences())
             5 -> application.packageName
             6 -> BranelorBackend()
-            7 -> AuthRepository(backend())
+            7 -> AuthRepository(
+                s.signInServiceProvider.get() as SignInService,
+                s.appPreferencesProvider.get() as SharedPreferencesManager,
+                backend(),
+            )
             8 -> ClassesRepository(backend(), authRepository())
             9 -> BadgesNotifier(s.classesRepositoryProvider.get() as ClassesRepository)
             10 -> PushTokenManager()
             11 -> PermissionsManagerImpl()
             12 -> SignInService()
-            13 -> PreferencesManager(s.sharedPreferences())
-            14 -> repository.AuthRepository(
-                s.signInServiceProvider.get() as SignInService,
-                s.preferencesManagerProvider.get() as PreferencesManager,
-            )
-            15 -> StudentsRepository(s.sessionAuthRepositoryProvider.get() as repository.AuthRepository)
+            15 -> StudentsRepository(authRepository())
             16 -> Analytics()
             17 -> UserTracker()
             else -> throw AssertionError(id)
@@ -135,14 +133,14 @@ class SwitchingProvider<T>(
             )
             2 -> LoginViewModel(
                 s.application,
-                s.sessionAuthRepositoryProvider.get() as repository.AuthRepository,
+                authRepository(),
                 s.studentsRepositoryProvider.get() as StudentsRepository,
                 s.sessionManagerProvider.get() as SessionManager,
                 s.analyticsProvider.get() as Analytics,
                 s.userTrackerProvider.get() as UserTracker,
             )
-            3 -> TermsOfUseViewModel(s.sessionAuthRepositoryProvider.get() as repository.AuthRepository)
-            4 -> TranslationsOnboardingViewModel(s.application, s.preferencesManagerProvider.get() as PreferencesManager)
+            3 -> TermsOfUseViewModel(authRepository())
+            4 -> TranslationsOnboardingViewModel(s.application, s.appPreferencesProvider.get() as SharedPreferencesManager)
             else -> throw AssertionError(id)
         }
     }

@@ -446,7 +446,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
         arguments.putBoolean("is_saving_active", disableSelection)
         arguments.putBoolean("min_one_selected", minOneItemSelected)
         arguments.putBoolean("list_headers", showHeaders)
-        arguments.putBoolean("is_search_active", disableSearch)
+        arguments.putBoolean("is_search_active", !disableSearch)
 
         fragment.arguments = arguments
         fragment.show(fragmentManager, "javaClass")

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import auth.AuthRepository
+import repository.AuthRepository
 import badges.BadgesNotifier
 import base.BaseViewModel
 import classes.ClassesRepository

@@ -55,7 +55,7 @@ class LoginViewModel(
     val completeLogin = UseCase { authRepository.completeLogin() }
 
     val appPreferences get() = authRepository.preferences
-    val organizationId: Long? get() = authRepository.selectedOrganizationId
+    val organizationId: Long? get() = authRepository.organizationId.value
 
     /** The arguments the login screen was opened with, handed on to the main flow. */
     var startArgs: Bundle? = null

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import repository.AuthRepository
-import repository.PreferencesManager
+import common.SharedPreferencesManager
 import resource.Event
 import resource.Resource
 import resource.SuccessResource
@@ -28,7 +28,7 @@ import resource.SuccessResource
 class TermsOfUseViewModel(@JvmField val authRepository: AuthRepository) : ViewModel() {
 
     @JvmField
-    val sharedPreferences: PreferencesManager = authRepository.preferences
+    val sharedPreferences: SharedPreferencesManager = authRepository.preferences
 
     /** The text of the terms; empty until they are loaded. */
     @JvmField

@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import repository.PreferencesManager
+import common.SharedPreferencesManager
 
 /** The language picker: offers the app's languages and records the one the user confirms. */
 class TranslationsOnboardingViewModel(
     appContext: Application,
-    private val preferences: PreferencesManager,
+    private val preferences: SharedPreferencesManager,
 ) : ViewModel() {
 
     val stateHolder = LoginStateHolder(LoginUiState(Locale.ROOT, emptyList(), Locale.ROOT, Locale.getDefault()))

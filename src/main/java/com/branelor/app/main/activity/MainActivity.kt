@@ -19,6 +19,7 @@ import app.main.CheckSession
 import app.main.CheckUnreadRooms
 import app.main.DestinationChangeListener
 import app.main.UpdateStateListener as MainLifecycleCallback
+import app.main.MainActivityCallback
 import app.main.MainScreenStateCollector
 import app.main.MainState
 import app.main.NotificationClickListener
@@ -26,9 +27,11 @@ import app.main.PopUpToBuilder
 import app.main.ResultToastCallback
 import app.main.SectionsCollector
 import app.main.SelectionFlowCollector
+import app.main.SetOrganizationAliasAction
 import app.main.StartDestination
 import app.main.StartupViewModel
 import app.main.SyncStatusCollector
+import app.main.ViewEffectCollector
 import app.main.collectLanguageChanges
 import app.main.collectPendingAction
 import app.main.handleSessionState
@@ -50,7 +53,11 @@ import extensions.orZero
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+
+import organization.AliasUpdate
 
 import timber.log.Timber
 
@@ -268,6 +275,18 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         mainViewModel.sessionEvents.collectWithLifecycle(this@MainActivity) { handleSessionState(it) }
 
         mainViewModel.sectionSelectionRequests.collectWithLifecycle(this@MainActivity) { showSectionSelection(it) }
+
+        mainViewModel.effects.collectWithLifecycle(this@MainActivity) { ViewEffectCollector(it, this@MainActivity).collect() }
+
+        // The banner shows while loading; once hidden, an app update is looked for.
+        mainViewModel.isLoading.observe(this@MainActivity) { MainActivityCallback(this@MainActivity, 1)(it) }
+
+        badgesNotifier.shown.collectWithLifecycle(this@MainActivity) { MainActivityCallback(this@MainActivity, 8)(it) }
+
+        @Suppress("UNCHECKED_CAST")
+        mainViewModel.authRepository.aliasUpdates
+            .onEach(SetOrganizationAliasAction(this@MainActivity, null) as suspend (AliasUpdate) -> Unit)
+            .launchIn(lifecycleScope)
     }
 
     override fun bindViewModel() {
