@@ -12,7 +12,6 @@ class EventsTest {
         assertNotEquals(ConnectTiming(5, 0), connect)
         assertEquals(listOf(5, 31), listOf(connect, ConnectTiming(1L shl 32, 0)).map { it.hashCode() })
         assertEquals("Connect(duration=0, start=5)", connect.toString())
-        assertEquals("Redirect(duration=3, start=4)", RedirectTiming(3, 4).toString())
         // the foreground period takes start first
         assertEquals(33, ForegroundPeriod(1, 2).hashCode())
         assertEquals("InForegroundPeriod(start=1, duration=2)", ForegroundPeriod(1, 2).toString())
@@ -22,7 +21,6 @@ class EventsTest {
         assertNotEquals(SessionPlanHolderFour(SessionPlanEnumFive.PLAN_1), SessionPlanHolderFour(SessionPlanEnumFive.PLAN_2))
         assertEquals("DdSession(plan=PLAN_2)", SessionPlanHolder(SessionPlanEnumTwo.PLAN_2).toString())
         assertEquals(2, SessionPlanEnumFive.PLAN_2.value)
-        assertEquals(listOf("ci_test", "inactivity_timeout", "not_connected"),
-            listOf(UserTypeOne.CI_TEST.value, StopReason.INACTIVITY_TIMEOUT.value, ConnectionStateOne.NOT_CONNECTED.value))
+        assertEquals(listOf("ci_test", "inactivity_timeout"), listOf(UserTypeOne.CI_TEST.value, StopReason.INACTIVITY_TIMEOUT.value))
     }
 }

@@ -140,7 +140,7 @@ class SwitchingProvider<T>(
                 s.userTrackerProvider.get() as UserTracker,
             )
             3 -> TermsOfUseViewModel(authRepository())
-            4 -> TranslationsOnboardingViewModel(s.application, s.appPreferencesProvider.get() as SharedPreferencesManager)
+            4 -> TranslationsOnboardingViewModel(s.application, authRepository())
             else -> throw AssertionError(id)
         }
     }

@@ -2,6 +2,7 @@ package app.main
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
@@ -545,6 +546,8 @@ class StartupViewModel(
         classesRepository.screens
             .onEach { _navigationEvent.value = it.destination.destinationId }
             .launchIn(viewModelScope)
+        // The login's request for the language picker is the main state's picker flag.
+        MainViewModelFlow(authRepository.showLanguageSelection.asFlow(), this, 6).launchIn(viewModelScope)
     }
 
     /** The header switch picks the rooms product when checked, else the media product. */

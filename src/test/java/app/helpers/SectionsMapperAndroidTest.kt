@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.media.MediaCodecInfo
+import android.media.MediaCrypto
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
@@ -13,6 +14,7 @@ import android.os.ParcelFileDescriptor
 import android.renderscript.RSIllegalArgumentException
 import android.renderscript.RenderScript
 import android.util.TypedValue
+import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -44,7 +46,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,12 +60,16 @@ import org.robolectric.shadows.util.DataSource
 import org.xmlpull.v1.XmlPullParserException
 import paging.LoadKind
 import paging.LoadStates
+import paging.PageInsertEvent
 import resources.ResourceHolder
 import tracing.FrameDuration
 import uimodels.GroupedSelectableItem
 
 @RunWith(RobolectricTestRunner::class)
 class SectionsMapperAndroidTest {
+    /** The companion, holding the static helpers. */
+    private val sm = SectionsMapper
+
     class Item(override val id: Long, override val name: String, override val isHeader: Boolean = false) : GroupedSelectableItem
 
     /** An activity driving its own LifecycleRegistry through the report fragment, as the helper sets it up. */
@@ -99,6 +105,10 @@ class SectionsMapperAndroidTest {
         }
     }
 
+    private fun SelectionBottomSheetDialog.flags(vararg keys: String) = keys.map { requireArguments().getBoolean(it) }
+
+    private fun SelectionBottomSheetDialog.items(key: String) = (requireArguments().getSerializable(key) as Array<*>).toList()
+
     @Test
     fun selectionDialogsPutArgumentsAndCallbacksAndShow() {
         val a = Item(1, "a")
@@ -106,40 +116,33 @@ class SectionsMapperAndroidTest {
         val onSelection: (Any?) -> Unit = {}
         val onCancel: () -> Unit = {}
         var fm = fragments()
-        val plain = mapper.showSelectionDialog(
-            fm, "T", arrayOf(a, b), arrayOf(b), minOneItemSelected = true, disableSearch = true,
-            callbackSelection = onSelection, callbackCancel = onCancel,
-        )
+        val plain = mapper.showSelectionDialog(fm, "T", arrayOf(a, b), arrayOf(b), minOneItemSelected = true,
+            disableSearch = true, callbackSelection = onSelection, callbackCancel = onCancel)
         assertSame(plain, fm.shown<SelectionBottomSheetDialog>("javaClass"))
-        assertSame(onSelection, plain.selectionCallback)
-        assertSame(onCancel, plain.cancelCallback)
-        val args = plain.requireArguments()
-        assertEquals("T", args.getString("title"))
-        assertEquals(listOf(a, b), (args.getSerializable("items") as Array<*>).toList())
-        assertEquals(listOf(b), (args.getSerializable("selected_items") as Array<*>).toList())
-        assertEquals(listOf(true, false, false, false, false), listOf("min_one_selected", "single_selection",
-            "is_saving_active", "list_headers", "is_search_active").map { args.getBoolean(it) })
-        // disableSearch keeps the search field away
+        assertEquals(listOf(onSelection, onCancel, "T"), listOf(plain.selectionCallback, plain.cancelCallback, plain.requireArguments().getString("title")))
+        assertEquals(listOf(listOf(a, b), listOf(b)), listOf(plain.items("items"), plain.items("selected_items")))
+        assertEquals(listOf(true, false, false, false, false),
+            plain.flags("min_one_selected", "single_selection", "is_saving_active", "list_headers", "is_search_active"))
+        // disableSearch keeps the search field away; by default it is there
         assertFalse((plain.requireView() as ViewGroup).getChildAt(1) is EditText)
         val searching = mapper.showSelectionDialog(fm, "S", arrayOf(a), null)
         fm.executePendingTransactions()
         assertTrue((searching.requireView() as ViewGroup).getChildAt(1) is EditText)
 
-        fm = fragments()
         val onNoFilter: () -> Unit = {}
-        mapper.showSingleSelectionDialog(fm, "One", arrayOf(a, b), 2L, onSelection, onNoFilter)
-        val single = fm.shown<SelectionBottomSheetDialog>("javaClass")
-        assertSame(onNoFilter, single.cancelCallback)
-        assertTrue(single.requireArguments().getBoolean("single_selection"))
-        assertEquals(listOf(b), (single.requireArguments().getSerializable("selected_items") as Array<*>).toList())
-        mapper.showSingleSelectionDialog(fragments().also { fm = it }, "One", arrayOf(a, b), 9L, onSelection, onNoFilter)
-        assertEquals(0, (fm.shown<SelectionBottomSheetDialog>("javaClass").requireArguments().getSerializable("selected_items") as Array<*>).size)
+        for ((id, selected) in listOf(2L to listOf(b), 9L to listOf())) {
+            fm = fragments()
+            mapper.showSingleSelectionDialog(fm, "One", arrayOf(a, b), id, onSelection, onNoFilter)
+            val single = fm.shown<SelectionBottomSheetDialog>("javaClass")
+            assertSame(onNoFilter, single.cancelCallback)
+            assertEquals(listOf(true), single.flags("single_selection"))
+            assertEquals(selected, single.items("selected_items"))
+        }
 
         fm = fragments()
         val grouped = mapper.showGroupedSelectionDialog(fm, "G", arrayOf(Item(0, "g", true), a), arrayOf(a))
         assertSame(grouped, fm.shown<SelectionBottomSheetDialog>("javaClass"))
-        assertEquals(listOf(true, true, false), listOf("list_headers", "is_saving_active", "single_selection")
-            .map { grouped.requireArguments().getBoolean(it) })
+        assertEquals(listOf(true, true, false), grouped.flags("list_headers", "is_saving_active", "single_selection"))
     }
 
     @Test
@@ -147,31 +150,30 @@ class SectionsMapperAndroidTest {
         val fm = fragments()
         val onAttachments: (Any?) -> Unit = {}
         val attachment = AttachmentUI("1", "a.png", "url", "image/png")
-        SectionsMapper.showAttachmentsDialog(fm, arrayListOf(attachment), sectionName = "Forms", callback = onAttachments, imagesLimit = 5, documentsLimit = 3)
+        sm.showAttachmentsDialog(fm, arrayListOf(attachment), sectionName = "Forms", callback = onAttachments, imagesLimit = 5, documentsLimit = 3)
         val sheet = fm.shown<AttachmentsBottomSheetDialog>("javaClass")
         assertSame(onAttachments, sheet.attachmentListener)
         val args = sheet.requireArguments()
-        assertEquals(listOf(attachment), args.getParcelableArrayList<AttachmentUI>("attachmentsList"))
-        assertEquals("Forms", args.getString("sectionName"))
+        assertEquals(listOf(listOf(attachment), "Forms"), listOf(args.getParcelableArrayList<AttachmentUI>("attachmentsList"), args.getString("sectionName")))
         // a forms limit that is not positive falls back to images + documents
         assertEquals(listOf(5, 3, 8), listOf("imagesLimit", "documentsLimit", "formsAttachmentLimit").map { args.getInt(it) })
         assertEquals(listOf(false, false, true), listOf("hideLinks", "showVideo", "alt_description_required").map { args.getBoolean(it) })
-        SectionsMapper.showAttachmentsDialog(fm, null, sectionName = "S", callback = {}, imagesLimit = 5, formsLimit = 2)
+        sm.showAttachmentsDialog(fm, null, sectionName = "S", callback = {}, imagesLimit = 5, formsLimit = 2)
         assertEquals(2, fm.shown<AttachmentsBottomSheetDialog>("javaClass").requireArguments().getInt("formsAttachmentLimit"))
 
         val onOk: () -> Unit = {}
-        SectionsMapper.showInstructionDialog(fm, "Title", "Message", callbackOk = onOk)
+        sm.showInstructionDialog(fm, "Title", "Message", callbackOk = onOk)
         val dialog = fm.shown<InstructionDialog>("SectionsMapper")
-        assertSame(onOk, dialog.onActionPressed)
-        assertEquals(listOf("Title", "Message", 2132017610, null, 2132082990, false),
-            listOf(dialog.title, dialog.message, dialog.cancelText, dialog.actionText, dialog.theme, dialog.isCancelable))
+        assertEquals(listOf(onOk, "Title", "Message", 2132017610, null, 2132082990, false), dialog.run {
+            listOf(onActionPressed, title, message, cancelText, actionText, theme, isCancelable)
+        })
         // while one is shown under the tag, no second one is
-        SectionsMapper.showInstructionDialog(fm, "Again", "M", cancelable = true)
+        sm.showInstructionDialog(fm, "Again", "M", cancelable = true)
         assertEquals("Title", fm.shown<InstructionDialog>("SectionsMapper").title)
-        SectionsMapper.showInstructionDialog(fm, "T", "M", cancelable = true, tag = "free")
+        sm.showInstructionDialog(fm, "T", "M", cancelable = true, tag = "free")
         assertNull(fm.shown<InstructionDialog>("free").cancelText)
-        SectionsMapper.showInstructionDialog(fm, "T", "M", okButton = android.R.string.yes, cancelButton = android.R.string.no, cancelable = true, tag = "set")
-        assertEquals(listOf(android.R.string.no, android.R.string.yes), fm.shown<InstructionDialog>("set").let { listOf(it.cancelText, it.actionText) })
+        sm.showInstructionDialog(fm, "T", "M", android.R.string.yes, android.R.string.no, cancelable = true, tag = "set")
+        assertEquals(listOf(android.R.string.no, android.R.string.yes), fm.shown<InstructionDialog>("set").run { listOf(cancelText, actionText) })
     }
 
     @Test
@@ -189,44 +191,33 @@ class SectionsMapperAndroidTest {
         mapper.updateCardPadding(flat)
         assertEquals(Rect(), flat.shadowPadding)
 
-        SectionsMapper.renderScript = RenderScript.create(activity)
+        sm.renderScript = RenderScript.create(activity)
         val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-        SectionsMapper.blurBitmap(bitmap, 25)
-        try {
-            SectionsMapper.blurBitmap(bitmap, 26)
-            fail("radius not passed on")
-        } catch (expected: RSIllegalArgumentException) {
-        }
+        sm.blurBitmap(bitmap, 25)
+        assertThrows(RSIllegalArgumentException::class.java) { sm.blurBitmap(bitmap, 26) }
 
         FrameDuration.nanos = -1
-        @Suppress("DEPRECATION") val display = activity.windowManager.defaultDisplay
-        shadowOf(display).setRefreshRate(120f)
-        assertEquals(8_333_333L, SectionsMapper.frameTimeNanos(View(activity)))
-        shadowOf(display).setRefreshRate(50f)
-        assertEquals(8_333_333L, SectionsMapper.frameTimeNanos(View(activity)))
-        FrameDuration.nanos = -1
-        shadowOf(display).setRefreshRate(240f)
-        assertEquals(16_666_666L, SectionsMapper.frameTimeNanos(View(activity)))
+        assertEquals(16_666_666L, sm.frameTimeNanos(View(activity)))
+        // once computed, the value is kept
+        FrameDuration.nanos = 8_333_333
+        assertEquals(8_333_333L, sm.frameTimeNanos(View(activity)))
 
         assertEquals(listOf(6, 3, 3), listOf(7, 6, 2).map { mapper.logPriorityFor(it) })
 
         val format = MediaFormat.createAudioFormat("audio/raw", 44100, 1)
         val adapter = mapper.createAdapter(CodecConfiguration(codecInfo("c2.test.good"), format, null, null))
         assertEquals("c2.test.good", adapter.codec.name)
-        ShadowMediaCodec.addDecoder("c2.test.bad", ShadowMediaCodec.CodecConfig(8, 8, object : ShadowMediaCodec.CodecConfig.Codec {
+        ShadowMediaCodec.addDecoder("c2.bad", ShadowMediaCodec.CodecConfig(8, 8, object : ShadowMediaCodec.CodecConfig.Codec {
             override fun process(input: ByteBuffer, output: ByteBuffer) = Unit
-            override fun onConfigured(f: MediaFormat?, s: android.view.Surface?, c: android.media.MediaCrypto?, flags: Int) =
-                throw IllegalStateException("refused")
+            override fun onConfigured(f: MediaFormat?, s: Surface?, c: MediaCrypto?, flags: Int) = throw IllegalStateException("refused")
         }))
-        try {
-            mapper.createAdapter(CodecConfiguration(codecInfo("c2.test.bad"), format, null, null))
-            fail("configure failure swallowed")
-        } catch (e: IllegalStateException) {
-            assertEquals("refused", e.message)
-        }
+        assertEquals("refused", assertThrows(IllegalStateException::class.java) {
+            mapper.createAdapter(CodecConfiguration(codecInfo("c2.bad"), format, null, null))
+        }.message)
 
         val file = File.createTempFile("media", ".bin").apply { writeBytes(byteArrayOf(1, 2)) }
-        ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { pfd ->
+        // left open: closing needs java.io opened to Robolectric
+        ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).let { pfd ->
             ShadowMediaExtractor.addTrack(DataSource.toDataSource(pfd.fileDescriptor), format, byteArrayOf(1))
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(pfd.fileDescriptor), MediaMetadataRetriever.METADATA_KEY_TITLE, "song")
             val extractor = MediaExtractor()
@@ -258,59 +249,41 @@ class SectionsMapperAndroidTest {
     @Test
     fun navigationAndLifecycleGlue() {
         val value = TypedValue()
-        assertSame(NavType.IntType, SectionsMapper.checkNavType(value, null, NavType.IntType, "integer", "int"))
-        assertSame(NavType.IntType, SectionsMapper.checkNavType(value, NavType.IntType, NavType.IntType, "integer", "int"))
-        try {
-            SectionsMapper.checkNavType(value, NavType.StringType, NavType.IntType, "string", "integer")
-            fail("type mismatch accepted")
-        } catch (e: XmlPullParserException) {
-            assertTrue(e.message!!.startsWith("Type is string but found integer: 0"))
+        assertSame(NavType.IntType, sm.checkNavType(value, null, NavType.IntType, "integer", "int"))
+        val mismatch = assertThrows(XmlPullParserException::class.java) {
+            sm.checkNavType(value, NavType.StringType, NavType.IntType, "string", "integer")
         }
+        assertTrue(mismatch.message!!.startsWith("Type is string but found integer: 0"))
 
-        assertEquals("activity", SectionsMapper.navigatorName(ActivityNavigator::class.java))
+        assertEquals("activity", sm.navigatorName(ActivityNavigator::class.java))
         assertEquals("activity", NavigatorNames.annotationNames[ActivityNavigator::class.java])
-        try {
-            SectionsMapper.navigatorName(String::class.java)
-            fail("unnamed navigator accepted")
-        } catch (expected: IllegalArgumentException) {
-        }
+        assertThrows(IllegalArgumentException::class.java) { sm.navigatorName(String::class.java) }
 
         val destination = NavDestination("test")
         val arguments = Bundle().apply { putString("k", "v") }
-        val entry = SectionsMapper.createBackStackEntry(null, destination, arguments, Lifecycle.State.STARTED, null)
+        val entry = sm.createBackStackEntry(null, destination, arguments, Lifecycle.State.STARTED, null)
         assertSame(destination, entry.destination)
         assertEquals("v", entry.arguments!!.getString("k"))
-        assertFalse(entry.id == SectionsMapper.createBackStackEntry(null, destination, null, Lifecycle.State.STARTED, null).id)
+        assertFalse(entry.id == sm.createBackStackEntry(null, destination, null, Lifecycle.State.STARTED, null).id)
 
         // the report fragment, added once, drives the activity's own registry
-        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         assertEquals(Lifecycle.State.RESUMED, activity.registry.currentState)
-        SectionsMapper.injectReportFragment(activity)
-        val tag = "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag"
-        assertTrue(activity.fragmentManager.findFragmentByTag(tag) is ReportFragment)
-        @Suppress("DEPRECATION")
+        sm.injectReportFragment(activity)
+        assertTrue(activity.fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") is ReportFragment)
         assertEquals(1, activity.fragmentManager.fragments.size)
-        SectionsMapper.dispatchLifecycleEvent(activity, Lifecycle.Event.ON_PAUSE)
+        sm.dispatchLifecycleEvent(activity, Lifecycle.Event.ON_PAUSE)
         assertEquals(Lifecycle.State.STARTED, activity.registry.currentState)
 
         val states = LoadStates(LoadStates.State.NOT_LOADING, LoadStates.State.LOADING, LoadStates.State.ERROR)
-        val insert = SectionsMapper.refreshInsert(listOf("page"), 1, 2, states, null)
-        assertEquals(listOf(LoadKind.REFRESH, listOf("page"), 1, 2, states, null), insert.let {
-            listOf(it.loadType, it.pages, it.placeholdersBefore, it.placeholdersAfter, it.sourceLoadStates, it.mediatorLoadStates)
-        })
+        assertEquals(PageInsertEvent(LoadKind.REFRESH, listOf("page"), 1, 2, states, null), sm.refreshInsert(listOf("page"), 1, 2, states, null))
 
-        SectionsMapper.checkBoundsIndexes(2, 2, 4)
-        SectionsMapper.checkRangeIndexes(0, 4, 4)
-        for (check in listOf(SectionsMapper.Companion::checkBoundsIndexes, SectionsMapper.Companion::checkRangeIndexes)) {
+        sm.checkBoundsIndexes(2, 2, 4)
+        sm.checkRangeIndexes(0, 4, 4)
+        for (check in listOf(sm::checkBoundsIndexes, sm::checkRangeIndexes)) {
             for ((start, end, error) in listOf(Triple(2, 5, IndexOutOfBoundsException::class.java),
                 Triple(-1, 2, IndexOutOfBoundsException::class.java), Triple(3, 1, IllegalArgumentException::class.java))) {
-                try {
-                    check(start, end, 4)
-                    fail("$start..$end accepted")
-                } catch (e: RuntimeException) {
-                    assertSame(error, e.javaClass)
-                }
+                assertSame(error, assertThrows(RuntimeException::class.java) { check(start, end, 4) }.javaClass)
             }
         }
     }

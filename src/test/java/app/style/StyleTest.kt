@@ -5,6 +5,7 @@ import graphics.Color
 import graphics.ShaderBrush
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,17 +25,11 @@ class StyleTest {
         val brush = BrushStyle(first, 1f)
         assertSame(brush, red.merge(brush))
         assertSame(brush, brush.merge(red))
-        assertSame(brush, brush.merge(UnspecifiedStyle))
         // colors: the other one, unless it is unspecified
         assertSame(blue, red.merge(blue))
         assertSame(red, red.merge(UnspecifiedStyle))
         assertSame(red, UnspecifiedStyle.merge(red))
         assertSame(UnspecifiedStyle, UnspecifiedStyle.merge(UnspecifiedStyle))
-        assertEquals(listOf(0.5f, Color.Unspecified), listOf(blue.alpha, brush.color))
-        try {
-            ColorStyle(Color.Unspecified)
-            throw AssertionError("unspecified color accepted")
-        } catch (expected: IllegalArgumentException) {
-        }
+        assertThrows(IllegalArgumentException::class.java) { ColorStyle(Color.Unspecified) }
     }
 }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import common.SharedPreferencesManager
+import repository.AuthRepository
 
-/** The language picker: offers the app's languages and records the one the user confirms. */
+/** The language picker: offers the app's languages and records the one the user confirms, which ends the login's request for it. */
 class TranslationsOnboardingViewModel(
     appContext: Application,
-    private val preferences: SharedPreferencesManager,
+    private val authRepository: AuthRepository,
 ) : ViewModel() {
 
     val stateHolder = LoginStateHolder(LoginUiState(Locale.ROOT, emptyList(), Locale.ROOT, Locale.getDefault()))
@@ -25,7 +25,8 @@ class TranslationsOnboardingViewModel(
     val state: StateFlow<TranslationsOnboardingState> = stateCollector.flow
 
     private val languageSelectedHandler = LanguageSelectedHandler(Mutex(), { event, collector ->
-        preferences.putBoolean("key_language_preference", true)
+        authRepository.preferences.putBoolean("key_language_preference", true)
+        authRepository.showLanguageSelection.value = false
         collector.emit(TranslationsOnboardingState.LanguageSelected(event.locale))
     }, stateCollector)
 

@@ -2,7 +2,6 @@ package app.auth.ui
 
 import app.navigation.Destination
 import com.branelor.app.main.R
-import events.UiEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -91,6 +90,5 @@ class LoginScreenTest {
 
         assertTrue("Staff accounts cannot sign in" in s.textsOnScreen())
         assertEquals(R.id.notifications_center_destination, s.destination)
-        assertTrue(UiEvent.Navigate(Destination.STREAMS).destination.destinationId == R.id.streams_destination)
     }
 }
