@@ -1,15 +1,15 @@
-package backend
-
-import classes.ClassItem
-import organization.School
-
-/**
+/*
  * Stands in for the app's backend (the school platform's web API), which this project does not
  * have: organizations with their schools and notification groups, push devices with their group
  * subscriptions, the products each user has, classes, student registration and each user's
  * preferred language. It holds in memory only the data it is given. Sign-in and accounts are
  * [signin.SignInService]'s; a user here is the account id that service answers with.
  */
+package backend
+
+import classes.ClassItem
+import organization.School
+
 class BranelorBackend {
 
     /** A notification group of a school. */
