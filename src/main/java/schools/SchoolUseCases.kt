@@ -38,13 +38,20 @@ class GetSchoolsUseCase(
     }
 }
 
-/** The current organization's first school, again after each change of organization. */
+/**
+ * The current organization's default school, again after each change of organization: the current
+ * school when it is one of the organization's (a pushed organization may have chosen it), else the
+ * first.
+ */
 class GetDefaultSchoolIdUseCase(
     private val backend: BranelorBackend,
     private val authRepository: AuthRepository,
 ) {
     operator fun invoke(): Flow<Long> = authRepository.organizationId
-        .map { backend.organization(it)?.schools?.firstOrNull()?.id }
+        .map { id ->
+            val schools = backend.organization(id)?.schools.orEmpty()
+            (schools.firstOrNull { it.id == authRepository.currentSchoolId.value } ?: schools.firstOrNull())?.id
+        }
         .filterNotNull()
 }
 

@@ -101,6 +101,7 @@ class StartupViewModel(
     private var isLoggingOut = false
     var extras: Bundle? = null
     var selectedOrgId = 0L
+    val pendingOrganizationId = MutableLiveData<Long?>()
     var pendingContentType: String = ""
     var navigationTarget: String = ""
 

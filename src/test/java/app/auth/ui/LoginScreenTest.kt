@@ -39,7 +39,11 @@ class LoginScreenTest {
         s.repository.preferences.putBoolean("key_language_preference", true)
         s.logIn("tom", "pw-tom")
 
-        assertEquals(R.id.streams_destination, s.destination)
+        assertEquals(R.id.streamsFragment, s.destination)
+        // Back does not show the login form again.
+        s.activity.onBackPressedDispatcher.onBackPressed()
+        s.idle()
+        assertEquals(R.id.streamsFragment, s.destination)
         assertEquals(12L, s.repository.organizationId.value)
         assertTrue(s.repository.loginCompleted.value)
         assertFalse(s.repository.preferences.getBoolean("remember_me", true))
@@ -89,6 +93,6 @@ class LoginScreenTest {
         s.idle()
 
         assertTrue("Staff accounts cannot sign in" in s.textsOnScreen())
-        assertEquals(R.id.notifications_center_destination, s.destination)
+        assertEquals(R.id.notificationsFragment, s.destination)
     }
 }

@@ -4,6 +4,7 @@ import com.branelor.auth.login.ui.TermsOfUseFragment
 import com.branelor.app.main.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,7 +43,7 @@ class TermsOfUseScreenTest {
         assertTrue(s.repository.preferences.getBoolean("accept_terms_of_use", false))
         assertTrue(ann.termsAccepted)
         // Back to the login screen, which goes on to the guardian's home.
-        assertEquals(R.id.notifications_center_destination, s.destination)
+        assertEquals(R.id.notificationsFragment, s.destination)
     }
 
     @Test
@@ -69,6 +70,8 @@ class TermsOfUseScreenTest {
 
         assertFalse(s.repository.preferences.getBoolean("accept_terms_of_use", false))
         assertEquals("", s.repository.accessToken)
-        assertEquals(R.id.login_destination, s.destination)
+        // One login screen, with the terms screen popped.
+        assertEquals(R.id.loginFragment, s.destination)
+        assertNull(s.activity.navController.previousBackStackEntry)
     }
 }

@@ -438,7 +438,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             // With no startup state and the config flag false, the pending organization is cleared
             // before navigating.
             if (activity.mainViewModel.currentSection.value == null && !activity.mainViewModel.configState.value.data.get()) {
-                activity.mainViewModel.selectedOrgId = 0L
+                activity.mainViewModel.pendingOrganizationId.value = null
             }
             // Falls back to HOME when there is no startup state or no start destination.
             val initialDestination = activity.mainViewModel.currentSection.value?.type?.destinationId

@@ -48,6 +48,24 @@ class MainNavigationTest {
     }
 
     @Test
+    fun sectionScreensAreReadyAndLeavingThemStays() {
+        addNorth()
+        signIn()
+        val activity = start().get()
+        assertEquals(R.id.notificationsFragment, activity.destination)
+        assertTrue(activity.mainViewModel.isReady.value)
+
+        val trace = mutableListOf<Int>()
+        activity.navController.addOnDestinationChangedListener { _, destination, _ -> trace += destination.id }
+        trace.clear()
+        activity.navigateTo(R.id.top_destination_1, null)
+        idle()
+        activity.navigateTo(R.id.drawer_destination_1, null)
+        idle()
+        assertEquals(listOf(R.id.top_destination_1, R.id.drawer_destination_1), trace)
+    }
+
+    @Test
     fun destinationChangesSetReadinessAndTheLogoutScreen() {
         val controller = start()
         val activity = controller.get()

@@ -32,12 +32,13 @@ fun start(intent: Intent? = null): ActivityController<MainActivity> =
 
 val MainActivity.destination get() = navController.currentDestination?.id
 
-/** Organization 7 ("North"), school 7 with [sections], notification groups 1 (the default) and 2. */
+/** Organization 7 ("North"): [before], then school 7 with [sections]; notification groups 1 (the default) and 2. */
 fun addNorth(
     sections: List<Section> = listOf(Section(70, "News", SectionType.NOTIFICATIONS), Section(71, "Rooms", SectionType.ROOMS)),
+    before: List<School> = emptyList(),
 ) = backend.addOrganization(
     BranelorBackend.Organization(
-        7, "North", listOf(School(7, "North High", sections)),
+        7, "North", before + School(7, "North High", sections),
         listOf(BranelorBackend.Group(1, "General", 7), BranelorBackend.Group(2, "Sports", 7)),
     ),
 )

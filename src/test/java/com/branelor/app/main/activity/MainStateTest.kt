@@ -78,10 +78,8 @@ class MainStateTest {
         assertTrue(activity.isFirstLaunch)
         assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(activity).lastRequestedPermission.requestedPermissions[0])
 
-        // To media, ready, with an organization waiting: its school's notifications become current.
-        // (Readiness is set on the state itself: the section screens lie outside the activity's
-        // destination lists, so on them the ready flag is false.)
-        viewModel.mutableState.update { it.copy(isReady = true) }
+        // To media, ready on the section screen, with an organization waiting: its school's
+        // notifications become current.
         viewModel.selectedOrgId = 7
         activity.binding.headerSwitch.isChecked = false
         idle()

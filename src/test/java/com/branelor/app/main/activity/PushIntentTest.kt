@@ -7,6 +7,7 @@ import com.branelor.app.main.R
 import com.onesignal.notifications.INotification
 import com.onesignal.notifications.INotificationClickEvent
 import java.lang.reflect.Proxy
+import model.SectionType
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -16,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import organization.School
 import screens.ClassesScreen
+import sections.Section
 
 /** Push intents, notification clicks and a pushed organization (OneSignal is not initialized here). */
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +99,8 @@ class PushIntentTest {
 
     @Test
     fun pushedOrganizationShowsItsSchoolsNotifications() {
-        addNorth()
+        // The pushed id is the second school's, not the organization's first (default) school.
+        addNorth(before = listOf(School(8, "South High", listOf(Section(80, "News", SectionType.NOTIFICATIONS)))))
         val activity = start(push("7", null, null)).get()
         assertEquals(7L, auth.currentSchoolId.value)
         assertEquals(70L, auth.currentSectionId.value)
