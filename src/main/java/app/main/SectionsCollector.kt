@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
 class SectionsCollector(private val activity: MainActivity) {
 
     suspend fun collect() {
-        activity.mainViewModel.isReady.collectLatest {
+        activity.mainViewModel.ready.collectLatest {
             sectionsHandler(activity)
         }
     }

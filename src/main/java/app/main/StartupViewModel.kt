@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -147,6 +148,8 @@ class StartupViewModel(
     @JvmField
     val readyFlow = MutableStateFlow(true)
     val isReady: StateFlow<Boolean> = readyFlow
+    /** Each time readiness turns true, the first value included. */
+    val ready = readyFlow.filter { it }
 
     init {
         setRoomsView(false)

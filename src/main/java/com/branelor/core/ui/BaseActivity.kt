@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding
 
 /**
  * An activity shown through a data binding: on create it sets [layoutResId] as its content and
- * binds it, then lets the subclass bind its view model, set up its views and observers, and handle
- * the intent it was started with.
+ * binds it, then lets the subclass bind its view model, handle the intent it was started with, and
+ * set up its views and observers, which thus start with the intent already in the view models.
  */
 abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
 
@@ -28,7 +28,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, layoutResId)
         binding.lifecycleOwner = this
         bindViewModel()
-        setupViewsAndObservers()
         handlePushIntent()
+        setupViewsAndObservers()
     }
 }

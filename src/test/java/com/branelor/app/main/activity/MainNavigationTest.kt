@@ -63,6 +63,13 @@ class MainNavigationTest {
         activity.navigateTo(R.id.drawer_destination_1, null)
         idle()
         assertEquals(listOf(R.id.top_destination_1, R.id.drawer_destination_1), trace)
+
+        // Screens outside both lists stay shown too, though readiness turns false on them.
+        for (id in listOf(R.id.logoutFragment, R.id.back_stack_destination_1)) {
+            activity.navigateTo(id, null)
+            idle()
+            assertEquals(id, activity.destination)
+        }
     }
 
     @Test

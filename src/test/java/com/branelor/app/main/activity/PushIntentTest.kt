@@ -98,6 +98,18 @@ class PushIntentTest {
     }
 
     @Test
+    fun pushOnASecondStartSwitchesToItsSchool() {
+        addNorth(before = listOf(School(8, "South High", listOf(Section(80, "News", SectionType.NOTIFICATIONS)))))
+        signIn()
+        start().also { assertEquals(8L, auth.currentSchoolId.value) }.pause().stop().destroy()
+        val activity = start(push("7", null, null)).get()
+        assertEquals(7L, auth.currentSchoolId.value)
+        assertEquals(70L, auth.currentSectionId.value)
+        assertEquals(0L, activity.mainViewModel.selectedOrgId)
+        assertEquals(R.id.notificationsFragment, activity.destination)
+    }
+
+    @Test
     fun pushedOrganizationShowsItsSchoolsNotifications() {
         // The pushed id is the second school's, not the organization's first (default) school.
         addNorth(before = listOf(School(8, "South High", listOf(Section(80, "News", SectionType.NOTIFICATIONS)))))
