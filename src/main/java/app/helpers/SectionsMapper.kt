@@ -710,10 +710,11 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
                             tokenEnd++
                         }
                         if (tokenEnd < value.length && value[tokenEnd] == '"') {
-                            // A quoted parameter runs to the next double quote and may contain ','
-                            // or ';'. For example, no-cache="a,b" yields the parameter a,b.
+                            // A quoted parameter runs to the next double quote, or to the end of
+                            // the value when none closes it, and may contain ',' or ';'. For
+                            // example, no-cache="a,b" yields the parameter a,b.
                             tokenEnd++
-                            val closeQuote = value.indexOf('"', tokenEnd)
+                            val closeQuote = value.indexOf('"', tokenEnd).takeIf { it != -1 } ?: value.length
                             parameter = value.substring(tokenEnd, closeQuote)
                             pos = closeQuote + 1
                         } else {

@@ -13,6 +13,7 @@ import base.BaseViewModel
 import classes.ClassesRepository
 import com.branelor.app.main.activity.PushNotificationMapper
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import app.events.ActionEvent
 import common.FixedValue
 import common.SharedPreferencesManager
@@ -323,24 +324,29 @@ class StartupViewModel(
         pendingContentType = contentType
         navigationTarget = content
 
-        val payload = Gson().fromJson(content, PushNotificationMapper.Content::class.java)
+        // Blank content parses to null and content that is not JSON is read as null too.
+        val payload = try {
+            Gson().fromJson(content, PushNotificationMapper.Content::class.java)
+        } catch (e: JsonSyntaxException) {
+            null
+        }
         // contentType is matched against each PushContent's types, and the first match wins. An
         // unknown type gives null, so nothing below changes the tab or screen.
         val parsedPayload: PushTarget? =
             when (if (payload == null) null else PushContent.values().firstOrNull { it.types.contains(contentType) }) {
                 PushContent.MESSAGES -> MessageTarget(
-                    payload.classId ?: "",
-                    payload.resourceId ?: "",
-                    payload.wards?.firstOrNull(),
+                    payload?.classId ?: "",
+                    payload?.resourceId ?: "",
+                    payload?.wards?.firstOrNull(),
                 )
                 PushContent.CLASSWORK -> ClassworkTarget(
-                    payload.classId ?: "",
-                    payload.wards?.firstOrNull(),
+                    payload?.classId ?: "",
+                    payload?.wards?.firstOrNull(),
                 )
                 PushContent.ANNOUNCEMENTS -> StreamTarget(
-                    payload.classId ?: "",
-                    payload.streamId ?: "",
-                    payload.wards?.firstOrNull(),
+                    payload?.classId ?: "",
+                    payload?.streamId ?: "",
+                    payload?.wards?.firstOrNull(),
                 )
                 null -> null
             }

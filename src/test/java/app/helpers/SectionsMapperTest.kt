@@ -52,6 +52,8 @@ class SectionsMapperTest {
         // quoted parameters keep their separators; ';' separates too; a later directive wins
         val q = sm.parseCacheControl(HeaderSet("cache-control", "private=\"x,max-age=5;public\", max-age = \"30\";max-stale=9, max-stale=4"))
         assertEquals(listOf(true, false, 30, 4, -1), listOf(q.isPrivate, q.isPublic, q.maxAgeSeconds, q.maxStaleSeconds, q.sMaxAgeSeconds))
+        // an unclosed quote runs to the end of the value
+        assertEquals(45, sm.parseCacheControl(HeaderSet("Cache-Control", "public, max-age=\"45")).maxAgeSeconds)
         // a second Cache-Control or a Pragma header makes the raw value unusable but still counts
         val two = sm.parseCacheControl(HeaderSet("Cache-Control", "max-age=1", "Pragma", "no-cache"))
         assertEquals(listOf(true, 1, null), listOf(two.noCache, two.maxAgeSeconds, two.headerValue))

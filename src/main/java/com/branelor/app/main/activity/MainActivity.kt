@@ -147,6 +147,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     var isFirstLaunch = false
     private val resultCallback = ResultToastCallback(this)
 
+    private val notificationClickListener = NotificationClickListener(this)
+
     private val lifecycleCallback = MainLifecycleCallback(this)
 
     val pushNotificationPermission = PushNotificationPermission(
@@ -357,6 +359,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         // The back callback is registered before super.onCreate, so it is tied to this lifecycle
         // owner before any restored fragments can add their own.
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+        // A recreated activity gets back the destination it saved (0 when none was recorded).
+        currentDestination = savedInstanceState?.getInt("currentDestination")?.takeIf { it != 0 }
         super.onCreate(savedInstanceState)
 
         lifecycle.addObserver(pushNotificationPermission)
@@ -374,6 +378,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     override fun onDestroy() {
         badgesNotifier.release()
+        if (OneSignal.isInitialized) {
+            OneSignal.Notifications.removeClickListener(notificationClickListener)
+        }
         super.onDestroy()
     }
 
@@ -415,11 +422,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         val type = intent.getStringExtra("content_type") ?: ""
         mainViewModel.initializeFromDeepLink(organizationId, payload, type)
 
-        // When OneSignal is running, targets come from its click listener's notification data. A listener
-        // is added on each call. Otherwise the stored push extras are used, preferring
-        // announcementId over chatThreadId. Either lookup may yield null.
+        // When OneSignal is running, targets come from its click listener's notification data. This
+        // activity's one listener is added here and removed when it is destroyed. Otherwise the stored
+        // push extras are used, preferring announcementId over chatThreadId. Either lookup may yield null.
         if (OneSignal.isInitialized) {
-            OneSignal.Notifications.addClickListener(NotificationClickListener(this))
+            OneSignal.Notifications.addClickListener(notificationClickListener)
         } else {
             val pushExtras = mainViewModel.extras
             secondaryViewModel.openItem(

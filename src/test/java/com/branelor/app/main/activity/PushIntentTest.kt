@@ -10,7 +10,6 @@ import java.lang.reflect.Proxy
 import model.SectionType
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +54,8 @@ class PushIntentTest {
         assertEquals(7L, auth.organizationId.value)
         assertEquals("w2", auth.currentWardId.value)
         assertNull(prefs.getString("last_selected_ward", null))
-        assertNotEquals(R.id.loginFragment, activity.destination)
+        // The first start's sync is awaited, so the school's section opens.
+        assertEquals(R.id.notificationsFragment, activity.destination)
     }
 
     @Test
@@ -65,6 +65,9 @@ class PushIntentTest {
         assertNull(activity.mainViewModel.selectedTab.value)
         assertNull(activity.secondaryViewModel.elementIdUpdates.value)
         assertEquals(R.id.homeFragment, activity.destination)
+        // Content that is not JSON is no target either.
+        activity.mainViewModel.initializeFromDeepLink("", "not json", "message")
+        assertNull(activity.mainViewModel.selectedTab.value)
     }
 
     @Test
