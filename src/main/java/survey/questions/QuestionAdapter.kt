@@ -66,7 +66,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
      * Builds text such as "<label> 3/10", where the part from "/" onward, here "/10", carries a
      * 0.9 relative size span.
      */
-    fun buildQuestionTitle(context: Context, questionUI: QuestionUI): String {
+    fun buildQuestionTitle(context: Context, questionUI: QuestionUI): CharSequence {
         val builder = SpannableStringBuilder()
         builder.append(context.getString(2132018003))
         builder.append(" ")
@@ -77,9 +77,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
         builder.append("/" + questionUI.total)
         // Flag 17 spans from just before the slash to the end of the string.
         builder.setSpan(span, length, builder.length, 17)
-        // toString() discards spans, so the returned title has no size difference. The span only
-        // takes effect if the builder itself is returned.
-        return builder.toString()
+        return builder
     }
 
     /**
@@ -150,28 +148,29 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                     etTextAnswer.apply {
                         filters =
                             arrayOf<InputFilter>(InputFilter.LengthFilter(configuration.length))
-                        // Long-answer layout is only ever applied here, never reset. A holder
-                        // reused for a short answer keeps its taller, top-aligned appearance.
+                        // A long answer gets a taller, top-aligned field; a short answer gets the
+                        // field's usual look back.
                         if (questionUI.questionType == QuestionType.LONG_ANSWER) {
                             minHeight = MIN_TEXT_ANSWER_HEIGHT
                             gravity = Gravity.TOP
                             textAlignment = View.TEXT_ALIGNMENT_GRAVITY
+                        } else {
+                            minHeight = 0
+                            gravity = Gravity.START or Gravity.CENTER_VERTICAL
+                            textAlignment = View.TEXT_ALIGNMENT_GRAVITY
                         }
-                        // The stored answer is restored before this bind's watcher is added.
-                        // Listeners attached in earlier binds of a recycled holder are never
-                        // removed, so they also see this text.
+                        // The previous bind's watcher is removed and the stored answer is
+                        // restored before this bind's watcher is added.
+                        removeTextChangedListener(holder.answerWatcher)
                         setText(
                             holder.adapter.viewModel.answers[questionUI.identifier]?.value
                         )
-                        // A new watcher is added on every bind, and nothing here removes the
-                        // previous one. After recycling, one EditText can hold several watchers,
-                        // each bound to a different question.
                         addTextChangedListener(
                             AnswerTextWatcher(
                                 holder.adapter,
                                 questionUI,
                                 3
-                            )
+                            ).also { holder.answerWatcher = it }
                         )
                         setOnEditorActionListener(EditorActionHandler(0, this@run))
                     }
@@ -251,9 +250,9 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                         // above receives questionUI.options in their original order.
                         val options =
                             questionUI.options.sortedWith(OptionComparator(13))
-                        // A new row is added for each option on every bind, and the group is never
-                        // cleared here. A recycled holder therefore keeps the radio buttons from
-                        // its earlier binds.
+                        // The rows of earlier binds are removed, then a new row is added for each
+                        // option.
+                        radioGroupSingleChoiceOptions.removeAllViews()
                         for (option in options) {
                             val inflater = LayoutInflater.from(radioGroupSingleChoiceOptions.context)
                             val radio =
@@ -357,8 +356,9 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                     } else {
                         val options =
                             questionUI.options.sortedWith(OptionComparator(12))
-                        // As with the radio group, checkbox rows are appended without clearing the
-                        // container, so recycled holders accumulate rows.
+                        // As with the radio group, the container is cleared before the checkbox
+                        // rows are added.
+                        llMultipleChoiceOptionsContainer.removeAllViews()
                         for (option in options) {
                             val inflater = LayoutInflater.from(llMultipleChoiceOptionsContainer.context)
                             val checkbox =
@@ -563,13 +563,14 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
 
                     val textAnswer =
                         holder.adapter.viewModel.answers[questionUI.identifier]?.value
+                    etEmail.removeTextChangedListener(holder.answerWatcher)
                     etEmail.setText(textAnswer)
                     etEmail.addTextChangedListener(
                         AnswerTextWatcher(
                             holder.adapter,
                             questionUI,
                             0
-                        )
+                        ).also { holder.answerWatcher = it }
                     )
                     tvTextAnswerError.apply {
                         visibility =
@@ -621,13 +622,14 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
 
                     val phoneAnswer =
                         holder.adapter.viewModel.answers[questionUI.identifier]?.value
+                    etPhoneNumber.removeTextChangedListener(holder.answerWatcher)
                     etPhoneNumber.setText(phoneAnswer)
                     etPhoneNumber.addTextChangedListener(
                         AnswerTextWatcher(
                             holder.adapter,
                             questionUI,
                             1
-                        )
+                        ).also { holder.answerWatcher = it }
                     )
                     tvTextAnswerError.apply {
                         visibility =
@@ -679,6 +681,9 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                     val numberAnswer =
                         holder.adapter.viewModel.answers[questionUI.identifier]?.value
                     slider.apply {
+                        // Listeners of earlier binds go first, so restoring the value stores no
+                        // answer for another question.
+                        clearOnChangeListeners()
                         // The slider value is set before valueTo, so a stored value above the
                         // slider's current range is applied before the range is widened. A
                         // non-numeric stored value makes toFloat throw.
@@ -695,8 +700,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                         )
                     }
                     // This listener is added after the stored value is restored, so restoring does
-                    // not trigger it on this bind. Listeners from earlier binds of a recycled
-                    // slider remain attached.
+                    // not trigger it on this bind.
                     slider.addOnChangeListener(
                         ScaleChangeListener(
                             holder.adapter,
@@ -729,9 +733,8 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                 // added to the view model's list, so it is not kept.
                 questionInput.position = holder.currentPosition()
                 holder.binding.run {
-                    // The add button and signature field are only switched when a signature
-                    // exists, and they are never switched back. A recycled holder that last showed
-                    // a signature keeps showing it.
+                    // With a signature the field shows instead of the add button; without one the
+                    // add button shows.
                     if (questionInput.hasSignature) {
                         btnAddSignature.visibility = View.GONE
                         tiAddSignature.visibility = View.VISIBLE
@@ -739,17 +742,19 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                             root.context,
                             R.drawable.ic_icon_desc_date
                         )
-                        // This prefixes whatever text questionTime already holds. On a recycled
-                        // holder that already shows a signature, the text may already carry the
-                        // icon prefix from a previous bind.
+                        // This prefixes the text questionTime holds, less the prefix that a previous
+                        // bind gave it.
                         val formattedText = SpannableString(
-                            "  " + questionTime.text
+                            "  " + questionTime.text.trimStart()
                         )
                         // The two leading spaces leave room for the icon. The span covers only
                         // index 0, which replaces the first space with the image, and the second
                         // space separates the icon from the text.
                         formattedText.setSpan(icon, 0, 1, 0)
                         questionTime.text = formattedText
+                    } else {
+                        btnAddSignature.visibility = View.VISIBLE
+                        tiAddSignature.visibility = View.GONE
                     }
                     when (questionUI.isAnswerHighlighted) {
                         true -> root.setBackgroundResource(R.drawable.card_background_bubble)
@@ -807,12 +812,13 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                             R.font.sf_pro_display_medium
                         )
                     answerDate.typeface = customFont
+                    answerDate.removeTextChangedListener(holder.answerWatcher)
                     answerDate.addTextChangedListener(
                         AnswerTextWatcher(
                             holder.adapter,
                             questionUI,
                             2
-                        )
+                        ).also { holder.answerWatcher = it }
                     )
                     // The text is set after the watcher is attached, so restoring the stored
                     // answer also triggers the watcher.

@@ -94,7 +94,7 @@ class QuestionAdapterTest {
     fun titleIsPrefixWithNumberOverTotal() {
         val question = q(3, QuestionType.SHORT_ANSWER)
         val expected = activity.getString(R.string.survey_question_prefix) + " 3/20"
-        assertEquals(expected, adapter.buildQuestionTitle(activity, question))
+        assertEquals(expected, adapter.buildQuestionTitle(activity, question).toString())
         show(question)
         assertEquals(expected, row<TextAnswerViewHolder>(0).binding.questionTitle.shown())
     }
@@ -313,6 +313,32 @@ class QuestionAdapterTest {
         unsigned.btnAddSignature.performClick()
         assertEquals(SignatureInput(11, 0, false), vm.signatureCapture.value?.content)
         assertEquals(SignatureInput(11, 0, false), vm.signatureInputs.last())
+    }
+
+    @Test
+    fun reboundRowsShowAndSaveOnlyTheirNewQuestion() {
+        vm.answers[1] = Answer(value = "first")
+        vm.answers[8] = Answer(value = "a@b.c")
+        vm.answers[10] = Answer(value = "+1")
+        vm.answers[13] = Answer(value = "2")
+        vm.answers[15] = Answer(value = "01.02.2024")
+        vm.signatureInputs += SignatureInput(15, hasSignature = true)
+        show(q(1, QuestionType.SHORT_ANSWER), q(2, QuestionType.SHORT_ANSWER), q(3, QuestionType.SINGLE_CHOICE),
+            q(4, QuestionType.SINGLE_CHOICE), q(5, QuestionType.MULTIPLE_CHOICE), q(6, QuestionType.MULTIPLE_CHOICE),
+            q(8, QuestionType.EMAIL), q(9, QuestionType.EMAIL), q(10, QuestionType.PHONE_NUMBER),
+            q(11, QuestionType.PHONE_NUMBER), q(13, QuestionType.SCALE), q(14, QuestionType.SCALE),
+            q(15, QuestionType.SIGNATURE), q(16, QuestionType.SIGNATURE))
+        fun <H : recycler.BaseViewHolder> rebound(position: Int): H = row<H>(position).also { adapter.onBindViewHolder(it, position + 1) }
+        rebound<TextAnswerViewHolder>(0).binding.etTextAnswer.setText("second")
+        assertEquals(2, rebound<SingleChoiceViewHolder>(2).binding.radioGroupSingleChoiceOptions.childCount)
+        assertEquals(2, rebound<MultipleChoiceViewHolder>(4).binding.llMultipleChoiceOptionsContainer.childCount)
+        rebound<EmailViewHolder>(6).binding.etEmail.setText("x@y.z")
+        rebound<PhoneNumberViewHolder>(8).binding.etPhoneNumber.setText("+2")
+        rebound<ScaleViewHolder>(10).binding.slider.value = 3f
+        val signature = rebound<SignatureViewHolder>(12).binding
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(signature.btnAddSignature, signature.tiAddSignature).map { it.visibility })
+        assertEquals(listOf("first", "second", "a@b.c", "x@y.z", "+1", "+2", "2", "3", "01.02.2024"),
+            listOf(1, 2, 8, 9, 10, 11, 13, 14, 15).map { vm.answers[it]?.value })
     }
 
     @Test
