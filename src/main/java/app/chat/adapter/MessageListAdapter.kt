@@ -154,25 +154,23 @@ class MessageListAdapter(
                     }
                 }
                 // True when another item follows this one. Example: with 10 items, position 9
-                // gives 10 < 10, which is false, so the last item leaves avatar visibility as it
-                // was.
+                // gives 10 < 10, which is false, so the last item ends its sender's run.
                 val doesAppearNext =
                     holder.bindingAdapterPosition + 1 < messageAdapter.currentList.size
 
-                if (doesAppearNext) {
-                    // In group chats the avatar is only shown on the last message of a run from the same sender
-                    val avatarVisibility =
-                        if (!messageAdapter.viewModel.currentThread.value?.isGroupChat.isTrue()) {
-                            View.GONE
-                        } else if ((messageAdapter.getItem(holder.bindingAdapterPosition + 1) as MessageUI?)
-                                ?.createdBy?.userId != item.createdBy.userId
-                        ) {
-                            View.VISIBLE
-                        } else {
-                            View.INVISIBLE
-                        }
-                    ivAvatar.visibility = avatarVisibility
-                }
+                // In group chats the avatar is only shown on the last message of a run from the same sender
+                val avatarVisibility =
+                    if (!messageAdapter.viewModel.currentThread.value?.isGroupChat.isTrue()) {
+                        View.GONE
+                    } else if (!doesAppearNext ||
+                        (messageAdapter.getItem(holder.bindingAdapterPosition + 1) as MessageUI?)
+                            ?.createdBy?.userId != item.createdBy.userId
+                    ) {
+                        View.VISIBLE
+                    } else {
+                        View.INVISIBLE
+                    }
+                ivAvatar.visibility = avatarVisibility
 
                 // A new attachment adapter is built on every bind, anchored at START for this
                 // layout.
@@ -301,6 +299,7 @@ class MessageListAdapter(
                         }
                     } else {
                         isVisible = false
+                        setOnClickListener(null)
                     }
                 }
 
@@ -349,16 +348,17 @@ class MessageListAdapter(
                     isVisible = item.content.trim().toString().isNotEmpty()
 
                     // Clicks do nothing until the tutorial has played. The options callback is
-                    // skipped for failed messages and PBIS notes. The event notice's click is
-                    // still forwarded, which runs its listener if one is set.
+                    // skipped for failed messages and PBIS notes. For those the event notice's
+                    // click is forwarded instead, which runs its listener if one is set.
                     setOnClickListener {
                         if (isSwipeTutorialPlayed) {
                             if (item.status != MsgStatus.ERROR &&
                                 item.associationUI !is AssociationUI.PbisNoteUI
                             ) {
                                 messageAdapter.onMessageOptionsClicked.optionsClicked(item)
+                            } else {
+                                eventNotice.performClick()
                             }
-                            eventNotice.performClick()
                         }
                     }
 

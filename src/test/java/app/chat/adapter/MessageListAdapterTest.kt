@@ -268,6 +268,15 @@ class MessageListAdapterTest {
         assertEquals(true, asksOptions(row<MessageActionViewHolder>(2).binding.eventNotice))
         assertEquals(false, asksOptions(row<MessageActionViewHolder>(3).binding.groupedMessageBody))
         assertEquals(false, asksOptions(row<MessageActionViewHolder>(4).binding.groupedMessageBody))
+        // An assignment's body asks once; bound again to a failed message, the row asks for nothing.
+        val assignment = row<MessageActionViewHolder>(2)
+        val asked = mutableListOf<String>()
+        vm.messageOptions.value = null
+        vm.messageOptions.observeForever { it?.let { event -> asked += event.content.id } }
+        assignment.binding.groupedMessageBody.performClick()
+        adapter.onBindViewHolder(assignment, 3)
+        assignment.binding.groupedMessageBody.performClick()
+        assertEquals(listOf("2"), asked)
         show(msg("0", me), tutorialPlayed = false)
         assertEquals(false, asksOptions(row<MessageActionViewHolder>(0).binding.groupedMessageBody))
     }
