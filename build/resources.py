@@ -13,7 +13,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.branelor.app.main'
-# Packages of the first commit that read the app's R (imported or unqualified).
+# Packages that read the app's R (imported or unqualified).
 R_PACKAGES = ['app.main', 'app.auth.ui', 'survey.questions', 'com.branelor.rooms.onboarding']
 GEN = os.path.join(T, 'generated-sources', 'r')
 
