@@ -24,7 +24,7 @@ public final class ButtonFormBinding extends ButtonFormBindingBase
 	/**
 	 * Its key, 3, differs from the other bindings' listeners.
 	 */
-	public final DirtyListener dirtyListener = new DirtyListener(3, this);
+	public final TextAttrChangedListener textAttrChangedListener = new TextAttrChangedListener(3, this);
 	public long dirtyFlags = -1L;
 
 	static
@@ -126,7 +126,7 @@ public final class ButtonFormBinding extends ButtonFormBindingBase
 		// 0x4 is set only for a full pass (constructor, invalidateAll); the watcher set before is replaced.
 		if ((flags & 0x4L) != 0)
 		{
-			BindingAdapters.setTextWatcher(this.inputField, this.dirtyListener);
+			BindingAdapters.setTextWatcher(this.inputField, this.textAttrChangedListener);
 		}
 	}
 

@@ -21,7 +21,7 @@ import model.ContactEditState;
 public final class ContactEditBinding extends ContactFormBindingBase
 {
 	public static final SparseIntArray sViewIds = new SparseIntArray();
-	public final DirtyListener dirtyListener = new DirtyListener(2, this);
+	public final TextAttrChangedListener textAttrChangedListener = new TextAttrChangedListener(2, this);
 	public long dirtyFlags = -1L;
 
 
@@ -148,7 +148,7 @@ public final class ContactEditBinding extends ContactFormBindingBase
 		if ((flags & 0x4L) != 0)
 		{
 			// Attached on a full pass only (constructor, invalidateAll); it replaces the one set before.
-			BindingAdapters.setTextWatcher(this.phoneField, this.dirtyListener);
+			BindingAdapters.setTextWatcher(this.phoneField, this.textAttrChangedListener);
 		}
 	}
 

@@ -21,7 +21,7 @@ import model.ContactFormState;
 public final class ContactFormBinding extends ContactFormBase
 {
 	public static final SparseIntArray sViewIds = new SparseIntArray();
-	public final DirtyListener dirtyListener = new DirtyListener(1, this);
+	public final TextAttrChangedListener textAttrChangedListener = new TextAttrChangedListener(1, this);
 	/**
 	 * Starts with every bit set so any check before the constructor runs sees pending work.
 	 */
@@ -136,7 +136,7 @@ public final class ContactFormBinding extends ContactFormBase
 		// Bit 0x4 is set only for a full pass (constructor, invalidateAll); the watcher is replaced, not added.
 		if ((flags & 0x4L) != 0)
 		{
-			BindingAdapters.setTextWatcher(this.phoneField, this.dirtyListener);
+			BindingAdapters.setTextWatcher(this.phoneField, this.textAttrChangedListener);
 		}
 	}
 

@@ -36,7 +36,7 @@ class FormBindingsTest {
         assertEquals(if (toggleShown) View.VISIBLE else View.GONE, toggle.visibility)
     }
 
-    /** Keys 1, 2 and 3 of DirtyListener: each binding shows its state, and typing writes back into it. */
+    /** Keys 1, 2 and 3 of TextAttrChangedListener: each binding shows its state, and typing writes back into it. */
     @Test
     fun inputFormsShowStateAndTypingWritesBack() {
         val form = ContactFormBinding(inflate(R.layout.binding_contact_form))

@@ -11,12 +11,12 @@ import model.ContactFormState;
  * key tells the binding: 1 ContactFormBinding, 2 ContactEditBinding, 3 ButtonFormBinding. Without a
  * state nothing is written.
  */
-public final class DirtyListener implements InverseBindingListener
+public final class TextAttrChangedListener implements InverseBindingListener
 {
 	private final int key;
 	private final ViewDataBinding binding;
 
-	public DirtyListener(int key, ViewDataBinding binding)
+	public TextAttrChangedListener(int key, ViewDataBinding binding)
 	{
 		this.key = key;
 		this.binding = binding;
