@@ -54,7 +54,7 @@ public abstract class AbstractCardsBinding extends ViewDataBinding {
                                 MaterialTextView statusText,MaterialTextView amountText,
                                 AppCompatTextView labelText,AppCompatTextView detailText,
                                 View divider,TextView summaryText) {
-        // The 3 matches the three local field ids, 0 to 2, that the subclass handles in o().
+        // The 3 matches the three local field ids, 0 to 2, that the subclass handles in onFieldChange.
         super(null, view, 3);
         this.cardAccount = cardAccount;
         this.cardSecondary = cardSecondary;

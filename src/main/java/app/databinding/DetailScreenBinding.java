@@ -25,7 +25,6 @@ import adapters.BindingAdapters;
 
 import app.binding.BR;
 
-import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 
 import mapping.MappedStream;
@@ -50,7 +49,7 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
      * everything.
      */
     public long dirtyFlags = -1L;
-    public final ClickListener mCallback12;
+    public final ClickListener cardActionListener;
 
     static {
         sViewsWithIds.put(2131361940, 6);
@@ -107,15 +106,15 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
                 (MaterialTextView) bindings[20], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[10],
                 (View) bindings[12], (TextView) bindings[5]);
         // Tags are cleared so the views no longer carry layout markers once they are bound.
-        this.cardAccount.setTag((Object) null);
-        this.cardAction.setTag((Object) null);
-        this.confirmButton.setTag((Object) null);
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
-        this.statusText.setTag((Object) null);
-        this.summaryText.setTag((Object) null);
+        this.cardAccount.setTag(null);
+        this.cardAction.setTag(null);
+        this.confirmButton.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.statusText.setTag(null);
+        this.summaryText.setTag(null);
         setRootTag(view);
         // One listener instance is reused for cardAction. It calls back into onClick.
-        this.mCallback12 = new ClickListener(12, this);
+        this.cardActionListener = new ClickListener(12, this);
         synchronized (this) {
             // Only the first-bind bit is needed here, because every mask below includes 32.
             this.dirtyFlags = 32;
@@ -150,17 +149,17 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
     public final void onClick(int sourceId) {
         // The view model is read into a local once. With no view model attached, the click does
         // nothing, and sourceId is not used.
-        DetailViewModel dashboardViewModel = this.mViewModel;
-        if (dashboardViewModel != null) {
-            dashboardViewModel.navigate(new ActionOnlyNavDirections(2131361912));
+        DetailViewModel viewModel = this.mViewModel;
+        if (viewModel != null) {
+            viewModel.navigate(new ActionOnlyNavDirections(2131361912));
         }
     }
 
     @Override
     public final void executeBindings() {
         long flags;
-        Boolean bool;
-        Boolean bool2 = null;
+        Boolean confirmVisible;
+        Boolean cardAccountVisible = null;
         String status = null;
         // Flags are read and cleared under the lock before any field is read. A change that
         // arrives during binding sets its bit again, so it is not lost.
@@ -168,36 +167,36 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String str = this.mSubtitle;
-        DetailViewModel dashboardViewModel = this.mViewModel;
+        String summary = this.mSubtitle;
+        DetailViewModel viewModel = this.mViewModel;
         // The subtitle is formatted into the resource string only when bit 8 or 32 is set.
-        // Otherwise str keeps the raw value, but it is not used then.
+        // Otherwise summary keeps the raw value, but it is not used then.
         if ((flags & 40) != 0) {
-            str = this.summaryText.getResources().getString(2132017216, new Object[]{str});
+            summary = this.summaryText.getResources().getString(2132017216, summary);
         }
         // 55 is the union of the three observable-backed masks. When none of them is set, the
         // observables are neither re-subscribed nor read.
         if ((flags & 55) != 0) {
             if ((flags & 49) != 0) {
-                StateFlow cardVisible = dashboardViewModel != null ? dashboardViewModel.cardVisible : null;
+                StateFlow cardVisible = viewModel != null ? viewModel.cardVisible : null;
                 // The subscription is re-registered on every relevant pass, so a replaced view
                 // model swaps the observed stream. Passing null stops observing.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, cardVisible);
-                bool2 = cardVisible != null ? (Boolean) cardVisible.getValue() : null;
+                cardAccountVisible = cardVisible != null ? (Boolean) cardVisible.getValue() : null;
             }
             if ((flags & 50) != 0) {
                 // A new mapped observable is built on each pass with bit 2, 16 or 32 set, and it
                 // replaces the one registered under local id 1.
-                LiveData liveData = dashboardViewModel != null
-                        ? FlowLiveDataConversions.asLiveData(new MappedStream(dashboardViewModel.repository.state))
+                LiveData liveData = viewModel != null
+                        ? FlowLiveDataConversions.asLiveData(new MappedStream(viewModel.repository.state))
                         : null;
                 updateLiveDataRegistration(1, liveData);
-                bool = liveData != null ? (Boolean) liveData.getValue() : null;
+                confirmVisible = liveData != null ? (Boolean) liveData.getValue() : null;
             } else {
-                bool = null;
+                confirmVisible = null;
             }
             if ((flags & 52) != 0) {
-                MutableLiveData itemLiveData = dashboardViewModel != null ? dashboardViewModel.selectedItem : null;
+                MutableLiveData itemLiveData = viewModel != null ? viewModel.selectedItem : null;
                 updateLiveDataRegistration(2, itemLiveData);
                 Item item = itemLiveData != null ? (Item) itemLiveData.getValue() : null;
                 // A missing item leaves status null, so the text adapter receives null rather than
@@ -207,23 +206,23 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
                 }
             }
         } else {
-            bool = null;
+            confirmVisible = null;
         }
         if ((flags & 49) != 0) {
-            BindingAdapters.setVisible(this.cardAccount, bool2);
+            BindingAdapters.setVisible(this.cardAccount, cardAccountVisible);
         }
         // The click listener is set only on the first bind, because it never changes.
         if ((flags & 32) != 0) {
-            this.cardAction.setOnClickListener(this.mCallback12);
+            this.cardAction.setOnClickListener(this.cardActionListener);
         }
         if ((flags & 50) != 0) {
-            BindingAdapters.setVisible(this.confirmButton, bool);
+            BindingAdapters.setVisible(this.confirmButton, confirmVisible);
         }
         if ((flags & 52) != 0) {
             BindingAdapters.setText(this.statusText, status);
         }
         if ((flags & 40) != 0) {
-            BindingAdapters.setText(this.summaryText, str);
+            BindingAdapters.setText(this.summaryText, summary);
         }
     }
 
@@ -244,7 +243,6 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
         // Local ids 0, 1 and 2 correspond to dirty bits 1, 2 and 4. Any other id returns false, so
         // the caller sees the change as not handled.
         if (localFieldId == 0) {
-            Flow stream = (Flow) obj;
             return onStateChanged(fieldId);
         }
         boolean changed = false;
@@ -252,7 +250,6 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
             if (localFieldId != 2) {
                 return false;
             }
-            LiveData liveData = (LiveData) obj;
             if (fieldId == 0) {
                 changed = true;
             }
@@ -264,7 +261,6 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
             }
             return true;
         }
-        LiveData liveData = (LiveData) obj;
         return onLiveDataChanged(fieldId);
     }
 
@@ -276,8 +272,8 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
             // view model's observables.
             this.dirtyFlags |= 16;
         }
-        // Notifies listeners of property 37 before scheduling the rebind.
-        notifyPropertyChanged(37);
+        // Notifies listeners of BR.viewModel before scheduling the rebind.
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
