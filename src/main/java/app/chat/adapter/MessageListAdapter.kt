@@ -34,7 +34,6 @@ import imageloading.loadAvatar
 import listadapters.BaseAttachmentAdapter
 import listeners.MessageActionListener
 import app.helpers.AudioPlayerAdapter
-import preferences.ReadStatusPreferences
 import session.UserSession
 import com.google.android.material.color.MaterialColors
 import currentschool.GetCurrentSchoolUseCase
@@ -49,7 +48,7 @@ class MessageListAdapter(
     val listener: MessageActionListener,
     onMessageOptionsClicked: OnMessageOptionsClicked,
     val playerAdapter: AudioPlayerAdapter,
-    val audioHolder: GetCurrentSchoolUseCase
+    val getCurrentSchoolUseCase: GetCurrentSchoolUseCase
 ) : BaseMessageListAdapter(MESSAGE_DIFF_CALLBACK) {
 
     /**
@@ -80,7 +79,7 @@ class MessageListAdapter(
      * falls back to RECEIVED_ACTION_TYPE.
      */
     override fun getItemViewType(position: Int): Int {
-        val message = getItem(position) as MessageUI?
+        val message = getItem(position)
         return message?.let {
             if (it.messageType == MessageType.MESSAGE_TYPE_SEPARATOR) {
                 SEPARATOR_TYPE
@@ -107,7 +106,7 @@ class MessageListAdapter(
         if (holder is MessageViewHolder) {
             // A null item returns early, so the recycled holder keeps the views from its previous
             // binding.
-            val item = getItem(position) as MessageUI? ?: return
+            val item = getItem(position) ?: return
             val messageAdapter = holder.adapter
             holder.binding.apply {
                 ivAvatar.contentDescription = item.createdBy.fullName
@@ -125,18 +124,18 @@ class MessageListAdapter(
                 // The attribution icon shows only for a translated message in a thread whose
                 // translateMessages flag is not true. Example: isTranslated true with
                 // translateMessages null gives a visible icon.
-                val isTranslationFlagEnable: (isTranslatedMessage: Boolean) -> Unit =
+                val bindMessageBody: (isTranslatedMessage: Boolean) -> Unit =
                     { isTranslatedMessage ->
-                        val threadIsTranslateMessage =
+                        val threadTranslatesMessages =
                             messageAdapter.viewModel.currentThread.value?.translateMessages.isTrue()
                         messageBody.apply {
                             text = item.content
                             contentDescription = text
                             ivGoogleAttribution.isVisible =
-                                !threadIsTranslateMessage && isTranslatedMessage
+                                !threadTranslatesMessages && isTranslatedMessage
                         }
                     }
-                isTranslationFlagEnable(item.isTranslated)
+                bindMessageBody(item.isTranslated)
                 broadcastIndicator.isVisible =
                     item.messageType == MessageType.MESSAGE_TYPE_BROADCAST
                 broadcastIndicatorImage.isVisible =
@@ -182,7 +181,7 @@ class MessageListAdapter(
                             AttachmentPosition.START,
                             messageAdapter.listener,
                             messageAdapter.playerAdapter,
-                            messageAdapter.audioHolder,
+                            messageAdapter.getCurrentSchoolUseCase,
                         )
                     if (rvAttachments.itemDecorationCount == 0) rvAttachments.addItemDecoration(AttachmentItemDecoration())
                     rvAttachments.adapter = messageAttachmentAdapter
@@ -198,7 +197,7 @@ class MessageListAdapter(
                     true
                 )
                 groupedMessageBody.apply {
-                    isVisible = item.content.trim().toString().isNotEmpty()
+                    isVisible = item.content.trim().isNotEmpty()
 
                     // Only default, broadcast and PBIS-note messages change the card here. Other
                     // message types leave the card as the layout or a previous binding left it.
@@ -219,7 +218,7 @@ class MessageListAdapter(
                     pbisNoteCard.apply {
                         visibility = View.VISIBLE
                         setCardBackgroundColor(context.getColor(2131100482))
-                        pbisNote.text = (item.associationUI as AssociationUI.PbisNoteUI).note
+                        pbisNote.text = item.associationUI.note
                     }
                 } else {
                     pbisNoteCard.visibility = View.GONE
@@ -240,27 +239,25 @@ class MessageListAdapter(
                     ) {
                         isVisible = true
                         // The format string takes two values, both derived from resolvedAt.
-                        val noticeText = String.format(
+                        text = String.format(
                             root.context.getString(2132017570),
                             DateTimeFormatters.date(item.flagDetails.resolvedAt),
                             DateTimeFormatters.time(item.flagDetails.resolvedAt)
                         )
-                        text = noticeText
                     } else {
                         isVisible = false
                     }
                 }
             }
         } else if (holder is MessageActionViewHolder) {
-            val item = getItem(position) as MessageUI? ?: return
+            val item = getItem(position) ?: return
             val messageAdapter = holder.adapter
             // Read once per bind. The body's click handler below uses this captured value, not a
             // fresh read.
             val isSwipeTutorialPlayed =
-                (messageAdapter.viewModel.readStatusPreferences as ReadStatusPreferences)
-                    .readStatusTutorialPlayed
+                messageAdapter.viewModel.readStatusPreferences.readStatusTutorialPlayed
             holder.binding.apply {
-                messageBody.text = item.content.trim().toString()
+                messageBody.text = item.content.trim()
 
                 // The read icon is updated only after the tutorial has played, and then shows only
                 // on the item at adapter position 0.
@@ -345,7 +342,7 @@ class MessageListAdapter(
                 }
 
                 groupedMessageBody.apply {
-                    isVisible = item.content.trim().toString().isNotEmpty()
+                    isVisible = item.content.trim().isNotEmpty()
 
                     // Clicks do nothing until the tutorial has played. The options callback is
                     // skipped for failed messages and PBIS notes. For those the event notice's
@@ -376,7 +373,7 @@ class MessageListAdapter(
                     pbisNoteCard.apply {
                         visibility = View.VISIBLE
                         setCardBackgroundColor(context.getColor(2131100482))
-                        pbisNote.text = (item.associationUI as AssociationUI.PbisNoteUI).note
+                        pbisNote.text = item.associationUI.note
                     }
                 } else {
                     pbisNoteCard.visibility = View.GONE
@@ -392,7 +389,7 @@ class MessageListAdapter(
                         AttachmentPosition.END,
                         messageAdapter.listener,
                         messageAdapter.playerAdapter,
-                        messageAdapter.audioHolder,
+                        messageAdapter.getCurrentSchoolUseCase,
                     )
                     if (rvAttachments.itemDecorationCount == 0) rvAttachments.addItemDecoration(AttachmentItemDecoration())
                     rvAttachments.adapter = mediaAdapter
@@ -403,7 +400,7 @@ class MessageListAdapter(
                 // anchors the error icon beside the text bubble and puts the label under it. A
                 // failed message without content anchors the icon beside the attachment list
                 // instead.
-                var isAnimationApplied = false
+                var constraintsChanged = false
                 val constraintSet = ConstraintSet()
                 // The two conditions exclude each other on content emptiness, so at most one
                 // rewiring is cloned per bind.
@@ -449,7 +446,7 @@ class MessageListAdapter(
                             0
                         )
                     }
-                    isAnimationApplied = true
+                    constraintsChanged = true
                 }
 
                 if (item.status == MsgStatus.ERROR && item.content.isEmpty()) {
@@ -501,11 +498,11 @@ class MessageListAdapter(
                             0
                         )
                     }
-                    isAnimationApplied = true
+                    constraintsChanged = true
                 }
                 // applyTo runs only when one of the branches cloned the container. Otherwise the
                 // current constraints stay in place.
-                if (isAnimationApplied) {
+                if (constraintsChanged) {
                     constraintSet.applyTo(container)
                 }
                 // The view is hidden, but a listener is still attached.
@@ -515,7 +512,7 @@ class MessageListAdapter(
                 }
             }
         } else if (holder is FlagNoticeViewHolder) {
-            val item = getItem(position) as MessageUI? ?: return
+            val item = getItem(position) ?: return
             holder.binding.apply {
                 flagLabel.contentDescription =
                     String.format(root.context.getString(2132017572), item.createdBy.fullName)
@@ -537,7 +534,7 @@ class MessageListAdapter(
                 response.text = noticeText
             }
         } else if (holder is FlagStatusViewHolder) {
-            val item = getItem(position) as MessageUI? ?: return
+            val item = getItem(position) ?: return
             holder.binding.apply {
                 flagLabel.contentDescription =
                     String.format(root.context.getString(2132017572), item.createdBy.fullName)
