@@ -625,7 +625,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
             val attachmentsBottomSheetDialog = AttachmentsBottomSheetDialog()
             attachmentsBottomSheetDialog.attachmentListener = callback
             attachmentsBottomSheetDialog.linkListener = linkCallback
-            attachmentsBottomSheetDialog.statusListener = openVideoAttachment
+            attachmentsBottomSheetDialog.videoListener = openVideoAttachment
             val bundle = Bundle()
             bundle.putParcelableArrayList("attachmentsList", attachmentList)
             bundle.putParcelableArrayList("linksList", linkList)

@@ -19,7 +19,7 @@ import files.FileType
 /**
  * A bottom sheet to review and add the attachments of "sectionName". It lists "attachmentsList"
  * and, unless "hideLinks", "linksList"; a tap removes an entry, or opens a video through
- * statusListener when "showVideo". Images and other files are added from the system picker while
+ * videoListener when "showVideo". Images and other files are added from the system picker while
  * under "imagesLimit" and "documentsLimit" (0 means none may be added) and while the total is under
  * "formsAttachmentLimit". Done hands the lists to attachmentListener and linkListener.
  */
@@ -28,7 +28,7 @@ class AttachmentsBottomSheetDialog : BottomSheetDialogFragment() {
     var linkListener: (Any?) -> Unit = {}
 
     /** Gets a video attachment and its position when it is tapped. */
-    var statusListener: (Any?, Any?) -> Unit = { _, _ -> }
+    var videoListener: (Any?, Any?) -> Unit = { _, _ -> }
 
     private val attachments = ArrayList<AttachmentUI>()
     private val links = ArrayList<Parcelable>()
@@ -86,7 +86,7 @@ class AttachmentsBottomSheetDialog : BottomSheetDialogFragment() {
         attachments.forEachIndexed { index, attachment ->
             list.addView(entry(attachment.fileName) {
                 if (args.getBoolean("showVideo") && FileType.VIDEO.matchesMimeType(attachment.mimeType)) {
-                    statusListener(attachment, index)
+                    videoListener(attachment, index)
                 } else {
                     attachments.remove(attachment)
                     showEntries()
