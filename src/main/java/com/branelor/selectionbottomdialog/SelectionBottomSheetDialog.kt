@@ -99,7 +99,7 @@ class SelectionBottomSheetDialog : BottomSheetDialogFragment() {
             rows.add(row)
             list.addView(row)
         }
-        root.addView(ScrollView(context).apply { addView(list) }, LinearLayout.LayoutParams(-1, 0, 1f))
+        root.addView(ScrollView(context).apply { addView(list) }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
 
         val buttonRow = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
         buttons.clear()
