@@ -3,8 +3,8 @@ package comparators
 import survey.model.QuestionOption
 
 /**
- * Orders the inline choice rows by option id. [case] is the merged lambda index: 12 for the
- * multiple choice list, 13 for the single choice list; both order the same way.
+ * Orders the inline choice rows by option id. [case] is 12 for the multiple choice list, 13 for
+ * the single choice list; both order the same way.
  */
 class OptionComparator(val case: Int) : Comparator<QuestionOption> {
     override fun compare(first: QuestionOption, second: QuestionOption): Int =

@@ -8,7 +8,7 @@ import survey.databinding.ItemSingleChoiceBinding
 import survey.questions.QuestionAdapter
 
 /**
- * Click handlers of the survey rows, by the case index of R8's merged lambda group:
+ * Click handlers of the survey rows, by [case]:
  * 12 and 13 show the row's date or time picker ([target]) on the adapter's ([owner]) fragment
  * manager; 14 and 15 open or close a multiple or single choice dropdown list as its toggle
  * ([target]) is now checked or not, [owner] being the row's binding.
