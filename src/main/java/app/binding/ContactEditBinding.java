@@ -18,7 +18,7 @@ import model.ContactEditState;
  * Binds the contact edit layout to a ContactEditState and also drives the input counter and length
  * limit.
  */
-public final class ContactEditBinding extends ContactFormBindingBase
+public final class ContactEditBinding extends ContactEditBindingBase
 {
 	public static final SparseIntArray sViewIds = new SparseIntArray();
 	public final TextAttrChangedListener textAttrChangedListener = new TextAttrChangedListener(2, this);

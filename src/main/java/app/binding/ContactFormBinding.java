@@ -18,7 +18,7 @@ import model.ContactFormState;
  * Binds the contact form layout to a ContactFormState; views are cast from the slots filled by the
  * layout scan, so slot numbers must match the layout.
  */
-public final class ContactFormBinding extends ContactFormBase
+public final class ContactFormBinding extends ContactFormBindingBase
 {
 	public static final SparseIntArray sViewIds = new SparseIntArray();
 	public final TextAttrChangedListener textAttrChangedListener = new TextAttrChangedListener(1, this);

@@ -12,65 +12,60 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import model.ContactEditState;
+import model.ContactFormState;
 
 /**
- * Shared view fields for the contact edit layout; subclasses supply the views in this
- * constructor's order.
+ * Shared view fields for the contact form layout: two inputs, the phone input nested in its own
+ * layout; subclasses supply the views in this constructor's order.
  */
 public abstract class ContactFormBindingBase extends ViewDataBinding
 {
-	public static final int sIncludeIndex;
-
 	// region Views
 
+	public final ConstraintLayout rootLayout;
+	public final TextInputLayout inputLayout;
+	public final TextInputEditText inputField;
 	public final AppCompatTextView titleView;
 	public final View dividerTop;
 	public final View dividerBottom;
-	public final TextView labelView;
-	public final TextView toggleView;
-	public final ConstraintLayout rootLayout;
-	public final TextInputEditText phoneField;
 	public final TextInputLayout nestedInputLayout;
+	public final TextInputEditText phoneField;
+	public final TextView phoneTooltipText;
+	public final TextView toggleView;
 
 	// endregion Views
 
 	// region Data
 
 	@Nullable
-	public ContactEditState contactState;
+	public ContactFormState contactFormState;
 
 	// endregion Data
 
 	public ContactFormBindingBase(
 			@Nullable View rootView,
+			@NonNull ConstraintLayout layoutRoot,
+			@NonNull TextInputLayout layoutInput,
+			@NonNull TextInputEditText editInput,
+			@NonNull AppCompatTextView textTitle,
 			@NonNull View viewDividerTop,
 			@NonNull View viewDividerBottom,
-			@NonNull TextView textLabel,
-			@NonNull TextView textToggle,
-			@NonNull AppCompatTextView textTitle,
-			@NonNull ConstraintLayout layoutRoot,
-			@NonNull TextInputEditText editInput,
-			@NonNull TextInputLayout layoutInput)
+			@NonNull TextInputLayout layoutNestedInput,
+			@NonNull TextInputEditText editPhone,
+			@NonNull TextView textPhoneTooltip,
+			@NonNull TextView textToggle)
 	{
-		// Zero local observable fields are registered, matching subclasses whose change hook
-		// always returns false.
+		// Zero observable fields; the subclass's change hook always returns false.
 		super(null, rootView, 0);
 		this.rootLayout = layoutRoot;
-		this.nestedInputLayout = layoutInput;
-		this.phoneField = editInput;
+		this.inputLayout = layoutInput;
+		this.inputField = editInput;
 		this.titleView = textTitle;
 		this.dividerTop = viewDividerTop;
 		this.dividerBottom = viewDividerBottom;
-		this.labelView = textLabel;
+		this.nestedInputLayout = layoutNestedInput;
+		this.phoneField = editPhone;
+		this.phoneTooltipText = textPhoneTooltip;
 		this.toggleView = textToggle;
-	}
-
-
-
-	static
-	{
-		// Always zero; none of these layouts use includes.
-		sIncludeIndex = 0;
 	}
 }
