@@ -133,7 +133,7 @@ public final class ContactEditBinding extends ContactEditBindingBase
 		if ((flags & 0x5L) != 0)
 		{
 			// without a counter the input length is not limited
-			inputMaxLength = counterEnabled ? maxLength : 0x7fffffff;
+			inputMaxLength = counterEnabled ? maxLength : Integer.MAX_VALUE;
 		}
 		if ((flags & 0x5L) != 0)
 		{
