@@ -50,15 +50,15 @@ public abstract class ContactEditBindingBase extends ViewDataBinding
 			@NonNull TextView textToggle,
 			@NonNull AppCompatTextView textTitle,
 			@NonNull ConstraintLayout layoutRoot,
-			@NonNull TextInputEditText editInput,
-			@NonNull TextInputLayout layoutInput)
+			@NonNull TextInputEditText editPhone,
+			@NonNull TextInputLayout layoutNestedInput)
 	{
 		// Zero local observable fields are registered, matching subclasses whose change hook
 		// always returns false.
 		super(null, rootView, 0);
 		this.rootLayout = layoutRoot;
-		this.nestedInputLayout = layoutInput;
-		this.phoneField = editInput;
+		this.nestedInputLayout = layoutNestedInput;
+		this.phoneField = editPhone;
 		this.titleView = textTitle;
 		this.dividerTop = viewDividerTop;
 		this.dividerBottom = viewDividerBottom;
