@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -25,7 +24,7 @@ public final class ButtonFormBinding extends ButtonFormBindingBase
 	/**
 	 * Its key, 3, differs from the other bindings' listeners.
 	 */
-	public final DirtyListener dirtyListener = new DirtyListener(3, this);
+	public final TextAttrChangedListener textAttrChangedListener = new TextAttrChangedListener(3, this);
 	public long dirtyFlags = -1L;
 
 	static
@@ -59,9 +58,6 @@ public final class ButtonFormBinding extends ButtonFormBindingBase
 		super(rootView, (MaterialButton) objects[9], (ConstraintLayout) objects[1], (TextView) objects[12],
 				(TextInputLayout) objects[10], (TextInputEditText) objects[4], (AppCompatTextView) objects[7],
 				(View) objects[5], (View) objects[6], (TextView) objects[3], (TextView) objects[2]);
-		View inputDivider = (View) objects[13];
-		Barrier barrier = (Barrier) objects[11];
-		TextView footerText = (TextView) objects[8];
 		this.rootLayout.setTag(null);
 		this.inputField.setTag(null);
 		((ConstraintLayout) objects[0]).setTag(null);
@@ -130,7 +126,7 @@ public final class ButtonFormBinding extends ButtonFormBindingBase
 		// 0x4 is set only for a full pass (constructor, invalidateAll); the watcher set before is replaced.
 		if ((flags & 0x4L) != 0)
 		{
-			BindingAdapters.setTextWatcher(this.inputField, this.dirtyListener);
+			BindingAdapters.setTextWatcher(this.inputField, this.textAttrChangedListener);
 		}
 	}
 

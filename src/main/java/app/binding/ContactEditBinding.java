@@ -18,10 +18,10 @@ import model.ContactEditState;
  * Binds the contact edit layout to a ContactEditState and also drives the input counter and length
  * limit.
  */
-public final class ContactEditBinding extends ContactFormBindingBase
+public final class ContactEditBinding extends ContactEditBindingBase
 {
 	public static final SparseIntArray sViewIds = new SparseIntArray();
-	public final DirtyListener dirtyListener = new DirtyListener(2, this);
+	public final TextAttrChangedListener textAttrChangedListener = new TextAttrChangedListener(2, this);
 	public long dirtyFlags = -1L;
 
 
@@ -53,8 +53,6 @@ public final class ContactEditBinding extends ContactFormBindingBase
 		super(rootView, (View) objects[6], (View) objects[7], (TextView) objects[3], (TextView) objects[2],
 				(AppCompatTextView) objects[8], (ConstraintLayout) objects[1], (TextInputEditText) objects[5],
 				(TextInputLayout) objects[4]);
-		View separatorView = (View) objects[9];
-		TextView hintText = (TextView) objects[10];
 		this.rootLayout.setTag(null);
 		this.nestedInputLayout.setTag(null);
 		this.phoneField.setTag(null);
@@ -135,7 +133,7 @@ public final class ContactEditBinding extends ContactFormBindingBase
 		if ((flags & 0x5L) != 0)
 		{
 			// without a counter the input length is not limited
-			inputMaxLength = counterEnabled ? maxLength : 0x7fffffff;
+			inputMaxLength = counterEnabled ? maxLength : Integer.MAX_VALUE;
 		}
 		if ((flags & 0x5L) != 0)
 		{
@@ -150,7 +148,7 @@ public final class ContactEditBinding extends ContactFormBindingBase
 		if ((flags & 0x4L) != 0)
 		{
 			// Attached on a full pass only (constructor, invalidateAll); it replaces the one set before.
-			BindingAdapters.setTextWatcher(this.phoneField, this.dirtyListener);
+			BindingAdapters.setTextWatcher(this.phoneField, this.textAttrChangedListener);
 		}
 	}
 

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -19,10 +18,10 @@ import model.ContactFormState;
  * Binds the contact form layout to a ContactFormState; views are cast from the slots filled by the
  * layout scan, so slot numbers must match the layout.
  */
-public final class ContactFormBinding extends ContactFormBase
+public final class ContactFormBinding extends ContactFormBindingBase
 {
 	public static final SparseIntArray sViewIds = new SparseIntArray();
-	public final DirtyListener dirtyListener = new DirtyListener(1, this);
+	public final TextAttrChangedListener textAttrChangedListener = new TextAttrChangedListener(1, this);
 	/**
 	 * Starts with every bit set so any check before the constructor runs sees pending work.
 	 */
@@ -65,10 +64,6 @@ public final class ContactFormBinding extends ContactFormBase
 		super(rootView, (ConstraintLayout) objects[1], (TextInputLayout) objects[10], (TextInputEditText) objects[11],
 				(AppCompatTextView) objects[7], (View) objects[5], (View) objects[6], (TextInputLayout) objects[13],
 				(TextInputEditText) objects[4], (TextView) objects[3], (TextView) objects[2]);
-		TextView headerText = (TextView) objects[8];
-		View spacerView = (View) objects[14];
-		Guideline guideline = (Guideline) objects[9];
-		TextView captionText = (TextView) objects[12];
 		// Clears the binding tags so the layout scan's markers are not left on the views.
 		this.nestedInputLayout.setTag(null);
 		((ConstraintLayout) objects[0]).setTag(null);
@@ -141,7 +136,7 @@ public final class ContactFormBinding extends ContactFormBase
 		// Bit 0x4 is set only for a full pass (constructor, invalidateAll); the watcher is replaced, not added.
 		if ((flags & 0x4L) != 0)
 		{
-			BindingAdapters.setTextWatcher(this.phoneField, this.dirtyListener);
+			BindingAdapters.setTextWatcher(this.phoneField, this.textAttrChangedListener);
 		}
 	}
 
