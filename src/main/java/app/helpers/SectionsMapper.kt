@@ -25,6 +25,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ReportFragment
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavType
+import androidx.navigation.NavViewModelStoreProvider
+import androidx.navigation.Navigator
 import bitmaps.BitmapStore
 import buffers.ByteBufferFiles
 import bytestreams.ByteSink
@@ -101,13 +106,7 @@ import api.LogLevel
 import api.LogTarget
 import media.CryptoSettings
 import media.SampleBuffer
-import navigation.BackStackEntry
-import navigation.NavDestinationNode
-import navigation.NavStoreProvider
-import navigation.NavValueType
-import navigation.NavigatorName
 import navigation.NavigatorNames
-import navigation.PrimitiveNavValueType
 import ogg.PageSeeker
 import org.xmlpull.v1.XmlPullParserException
 import paging.LoadKind
@@ -1046,11 +1045,11 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
         @Throws(XmlPullParserException::class)
         fun checkNavType(
             value: TypedValue,
-            navType: NavValueType?,
-            expectedNavType: PrimitiveNavValueType,
+            navType: NavType<*>?,
+            expectedNavType: NavType<*>,
             argType: String?,
             foundType: String,
-        ): NavValueType {
+        ): NavType<*> {
             // A null navType accepts the expected type. A non-null one must be that same instance,
             // compared by identity.
             if (navType != null && navType !== expectedNavType) {
@@ -1182,13 +1181,13 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
         @JvmStatic
         fun createBackStackEntry(
             context: Context?,
-            destination: NavDestinationNode,
+            destination: NavDestination,
             arguments: Bundle?,
             hostLifecycleState: Lifecycle.State,
-            viewModelStoreProvider: NavStoreProvider?,
-        ): BackStackEntry {
+            viewModelStoreProvider: NavViewModelStoreProvider?,
+        ): NavBackStackEntry {
             val id = UUID.randomUUID().toString()
-            return BackStackEntry.create(context, destination, arguments, hostLifecycleState, viewModelStoreProvider, id, null)
+            return NavBackStackEntry.create(context, destination, arguments, hostLifecycleState, viewModelStoreProvider, id, null)
         }
 
         @JvmStatic
@@ -1297,7 +1296,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
             val names = NavigatorNames.annotationNames
             var name = names[navigatorClass]
             if (name == null) {
-                val annotation = navigatorClass.getAnnotation(NavigatorName::class.java)
+                val annotation = navigatorClass.getAnnotation(Navigator.Name::class.java)
                 name = annotation?.value
                 // A class without a non-empty name annotation throws IllegalArgumentException, so
                 // the !! below never fails. Found names are cached per class.

@@ -1,3 +1,0 @@
-package navigation
-
-typealias NavDestinationNode = androidx.navigation.NavDestination

@@ -1,3 +1,0 @@
-package navigation
-
-typealias NavStoreProvider = androidx.navigation.NavViewModelStoreProvider
