@@ -49,7 +49,9 @@ import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.auth.provider.z.migration.repository.remote.retrofit.models.SubscriptionFlagDTO
 import com.branelor.core.ui.InstructionDialog
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.manager.LifecycleListener
+import com.bumptech.glide.util.pool.FactoryPools
 import media.FormatHolder
 import tracing.FrameDuration
 import consent.ConsentProvider
@@ -59,7 +61,6 @@ import drm.DrmEventListener
 import drm.KeyRequest
 import drm.MediaDrmBridge
 import drm.ProvisionRequest
-import encode.EncodeOptions
 import encode.ResourceEncoder
 import extensions.orFalse
 import extensions.orTrue
@@ -115,7 +116,6 @@ import paging.PageInsertEvent
 import players.PlayerIdentity
 import playback.PlaybackHooks
 import plugins.PluginHooks
-import pools.PoolFactory
 import profiles.DiagnosticsListener
 import resources.ResourceHolder
 import rooms.RoomSection
@@ -137,7 +137,7 @@ import uimodels.SelectableItem
  * Most overrides here do nothing or return a fixed answer. Only the helpers below do real work.
  */
 class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
-    com.bumptech.glide.manager.Lifecycle, PoolFactory, PluginHooks, PlaybackHooks, CodecAdapterFactory, SampleSource,
+    com.bumptech.glide.manager.Lifecycle, FactoryPools.Factory<Any>, PluginHooks, PlaybackHooks, CodecAdapterFactory, SampleSource,
     DiagnosticsListener, ConsentProvider, LogAdapter, ValueSupplier, MediaDrmBridge, FeatureHook, PageSeeker,
     TrackingHook, BitmapStore {
 
@@ -280,7 +280,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
     public override fun removeListener(listener: LifecycleListener) {
     }
 
-    public override fun encode(o: Any?, file: File?, l: EncodeOptions?): Boolean {
+    public override fun encode(o: Any?, file: File?, l: Options?): Boolean {
         // o must be a ResourceHolder wrapping an AnimatedGifDrawable whose decoder is a
         // StandardGifFrameDecoder. A mismatch throws ClassCastException, which is not caught here;
         // only IOException is turned into false.
@@ -396,7 +396,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
     public override fun unregisterCallback(callback: ConsentCallback) {
     }
 
-    public override fun getEncodeStrategy(l: EncodeOptions?): Int {
+    public override fun getEncodeStrategy(l: Options?): Int {
         return 1
     }
 
