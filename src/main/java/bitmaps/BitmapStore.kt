@@ -13,5 +13,5 @@ interface BitmapStore {
 
     fun clear()
 
-    fun trimMemory(i: Int)
+    fun trimMemory(level: Int)
 }

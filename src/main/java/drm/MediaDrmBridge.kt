@@ -6,30 +6,30 @@ import players.PlayerIdentity
 
 /** The calls a player makes on a DRM system: sessions, key and provisioning exchanges, crypto setup. */
 interface MediaDrmBridge {
-    fun setOnEventListener(e: DrmEventListener?)
+    fun setOnEventListener(listener: DrmEventListener?)
 
     @Throws(MediaDrmException::class)
     fun openSession(): ByteArray
 
-    fun closeSession(bs: ByteArray?)
+    fun closeSession(sessionId: ByteArray?)
 
-    fun setPlayerIdForSession(bs: ByteArray?, f: PlayerIdentity?)
+    fun setPlayerIdForSession(sessionId: ByteArray?, playerId: PlayerIdentity?)
 
-    fun getKeyRequest(bs: ByteArray?, list: List<*>?, i: Int, map: HashMap<*, *>?): KeyRequest
+    fun getKeyRequest(scope: ByteArray?, schemeDatas: List<*>?, keyType: Int, optionalParameters: HashMap<*, *>?): KeyRequest
 
-    fun provideKeyResponse(bs: ByteArray?, bs1: ByteArray?): ByteArray?
+    fun provideKeyResponse(scope: ByteArray?, response: ByteArray?): ByteArray?
 
     fun getProvisionRequest(): ProvisionRequest
 
-    fun provideProvisionResponse(bs: ByteArray?)
+    fun provideProvisionResponse(response: ByteArray?)
 
-    fun queryKeyStatus(bs: ByteArray?): Map<*, *>
+    fun queryKeyStatus(sessionId: ByteArray?): Map<*, *>
 
-    fun requiresSecureDecoder(s1: String?, bs: ByteArray?): Boolean
+    fun requiresSecureDecoder(mimeType: String?, sessionId: ByteArray?): Boolean
 
-    fun restoreKeys(bs: ByteArray?, bs1: ByteArray?)
+    fun restoreKeys(sessionId: ByteArray?, keySetId: ByteArray?)
 
-    fun createCryptoConfig(bs: ByteArray?): CryptoSettings
+    fun createCryptoConfig(sessionId: ByteArray?): CryptoSettings
 
     fun getCryptoType(): Int
 

@@ -2,5 +2,5 @@ package logadapters
 
 /** Hands out a log channel per name. */
 interface LogAdapter {
-    fun newChannel(s1: String): LogChannel
+    fun newChannel(name: String): LogChannel
 }
