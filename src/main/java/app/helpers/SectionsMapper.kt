@@ -701,9 +701,8 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
                         // spaces and tabs.
                         tokenEnd++
                         // skip spaces and tabs before the parameter
-                        val length1 = value.length
                         while (true) {
-                            if (tokenEnd >= length1) {
+                            if (tokenEnd >= length) {
                                 tokenEnd = value.length
                                 break
                             }
@@ -722,10 +721,9 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
                             parameter = value.substring(tokenEnd, closeQuote)
                             pos = closeQuote + 1
                         } else {
-                            val length2 = value.length
                             pos = tokenEnd
                             while (true) {
-                                if (pos >= length2) {
+                                if (pos >= length) {
                                     pos = value.length
                                     break
                                 }
@@ -1152,8 +1150,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
                 15 -> ScreenSection.SOCIAL_MEDIA
                 else -> ScreenSection.UNKNOWN
             }
-            val name = section.name
-            return ScreenEvent(sectionId, name, null, screen, ScreenOrigin.MEDIA)
+            return ScreenEvent(sectionId, section.name, null, screen, ScreenOrigin.MEDIA)
         }
 
         @JvmStatic
