@@ -21,36 +21,36 @@ public abstract class SdkRegistry {
     /**
      * Never returns null: an unknown name yields NoopSdk.INSTANCE after a warning is logged.
      */
-    public static final SdkInstance getInstance(String str) {
-        SdkInstance noopSdk;
+    public static final SdkInstance getInstance(String name) {
+        SdkInstance instance;
         InstanceRegistry instanceRegistry = registry;
         // The registry's lock is held for the lookup, the same lock hasInstance takes.
         synchronized (instanceRegistry) {
-            if (str == null) {
-                str = "_dd.sdk_core.default";
+            if (name == null) {
+                name = "_dd.sdk_core.default";
             }
-            SdkInstance sdkInstance = (SdkInstance) instanceRegistry.instances.get(str);
+            SdkInstance sdkInstance = instanceRegistry.instances.get(name);
             if (sdkInstance == null) {
                 // unknown instance: warn and fall back to the no-op SDK
-                InternalLogger.log(InternalLogs.DETACHED, LogLevel.WARN, LogTarget.USER, new DiagnosticMessage(18, str, new Throwable().fillInStackTrace()), null, false, 24);
-                noopSdk = NoopSdk.INSTANCE;
+                InternalLogger.log(InternalLogs.DETACHED, LogLevel.WARN, LogTarget.USER, new DiagnosticMessage(18, name, new Throwable().fillInStackTrace()), null, false, 24);
+                instance = NoopSdk.INSTANCE;
             } else {
-                noopSdk = sdkInstance;
+                instance = sdkInstance;
             }
         }
-        return noopSdk;
+        return instance;
     }
 
     /**
      * Checks for presence without the warning that getInstance logs. Null maps to the same default
      * key, so both methods agree.
      */
-    public static final boolean hasInstance(String str) {
+    public static final boolean hasInstance(String name) {
         boolean found;
         InstanceRegistry instanceRegistry = registry;
         synchronized (instanceRegistry) {
-            String key = str == null ? "_dd.sdk_core.default" : str;
-            found = (SdkInstance) instanceRegistry.instances.get(key) != null;
+            String key = name == null ? "_dd.sdk_core.default" : name;
+            found = instanceRegistry.instances.get(key) != null;
         }
         return found;
     }
