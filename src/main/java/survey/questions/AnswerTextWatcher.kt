@@ -6,8 +6,8 @@ import survey.model.Answer
 import survey.model.QuestionUI
 
 /**
- * Stores what a row's field holds as the question's answer value. [case] names the field, as the
- * merged lambda group did: 0 email, 1 phone number, 2 signature date, 3 text answer.
+ * Stores what a row's field holds as the question's answer value. [case] names the field: 0 email,
+ * 1 phone number, 2 signature date, 3 text answer.
  */
 class AnswerTextWatcher(
     private val adapter: QuestionAdapter,

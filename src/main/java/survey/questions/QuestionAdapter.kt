@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.InputFilter
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ImageSpan
 import android.text.style.RelativeSizeSpan
 import android.view.Gravity
@@ -75,8 +76,8 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
         val span = RelativeSizeSpan(0.9f)
         val length = builder.length
         builder.append("/" + questionUI.total)
-        // Flag 17 spans from just before the slash to the end of the string.
-        builder.setSpan(span, length, builder.length, 17)
+        // The span runs from just before the slash to the end of the string.
+        builder.setSpan(span, length, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         return builder
     }
 
@@ -230,7 +231,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                         }
                     )
                     val idQuestion = questionUI.identifier
-                    val questionDataInput =
+                    val surveyViewModel =
                         holder.adapter.viewModel
                     // In dropdown mode the nested adapter reads and writes answers through the
                     // view model for this identifier.
@@ -240,7 +241,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                         )
                         val singleChoiceOptionAdapter =
                             SingleChoiceOptionAdapter(
-                                questionDataInput, idQuestion,
+                                surveyViewModel, idQuestion,
                                 OptionSelectedCallback(18, this, holder.adapter, questionUI)
                             )
                         singleChoiceOptionAdapter.submitList(questionUI.options)
@@ -266,7 +267,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                                 optionRadio.run {
                                     // Only sets the check when the stored option matches. An
                                     // option that is not selected is never explicitly unchecked.
-                                    if (questionDataInput.answers[idQuestion]?.optionId == option.id) {
+                                    if (surveyViewModel.answers[idQuestion]?.optionId == option.id) {
                                         isChecked = true
                                     }
                                     text = option.text
@@ -277,8 +278,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                                 // Each inflated row gets a fresh generated id. RadioGroup relies
                                 // on child ids to track the checked button, and a row inflated
                                 // without an id would not be tracked.
-                                val view = View.generateViewId()
-                                root.id = view
+                                root.id = View.generateViewId()
                                 radioGroupSingleChoiceOptions.addView(root)
                             }
                         }
@@ -339,7 +339,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                         }
                     )
                     val idQuestion = questionUI.identifier
-                    val questionDataInput =
+                    val surveyViewModel =
                         holder.adapter.viewModel
                     if (configuration.isIsForTab) {
                         cbDropdownMultipleChoiceOptions.setOnClickListener(
@@ -348,7 +348,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                         )
                         val multipleChoiceOptionAdapter =
                             MultipleChoiceOptionAdapter(
-                                questionDataInput, idQuestion,
+                                surveyViewModel, idQuestion,
                                 OptionsSelectedCallback(5, this, holder.adapter, questionUI)
                             )
                         multipleChoiceOptionAdapter.submitList(questionUI.options)
@@ -375,7 +375,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                                     // Multiple choice answers are a list per question. Each option
                                     // is checked if any stored answer carries its id, and a
                                     // missing entry leaves every option unchecked.
-                                    if (questionDataInput.multipleChoiceAnswers[idQuestion]?.any {
+                                    if (surveyViewModel.multipleChoiceAnswers[idQuestion]?.any {
                                             it.optionId == option.id
                                         } == true
                                     ) {
@@ -386,8 +386,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                                         OptionClickListener(holder.adapter, questionUI, option, 0)
                                     )
                                 }
-                                val view = View.generateViewId()
-                                root.id = view
+                                root.id = View.generateViewId()
                                 llMultipleChoiceOptionsContainer.addView(root)
                             }
                         }
@@ -404,8 +403,8 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
             is DateTimeViewHolder -> {
                 val questionUI = getItem(position)
                 // Shared with the date and time picker callbacks
-                val selectedDropDown = Ref.ObjectRef<Answer>()
-                selectedDropDown.element = questionUI.selectedAnswer ?: Answer()
+                val selectedAnswer = Ref.ObjectRef<Answer>()
+                selectedAnswer.element = questionUI.selectedAnswer ?: Answer()
                 holder.binding.run {
                     if (questionUI.isAnswerHighlighted) {
                         root.setBackgroundResource(R.drawable.card_background_bubble)
@@ -447,17 +446,17 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                             true -> View.VISIBLE
                             else -> View.GONE
                         }
-                    val dataInput = holder.adapter.viewModel
+                    val surveyViewModel = holder.adapter.viewModel
                     // Both labels depend only on whether a date is stored. When a date exists but
                     // no time does, the time label is empty rather than the no-appointment text.
                     val hasSelectedDate =
-                        !dataInput.answers[questionUI.identifier]?.dateTime?.date.isNullOrBlank()
+                        !surveyViewModel.answers[questionUI.identifier]?.dateTime?.date.isNullOrBlank()
                     val selectedDateLabel =
                         when (hasSelectedDate) {
                             // Formats the stored date for display, for example a stored date
                             // string rendered through ViewUtils.formatDate with flags true and 2.
                             // A null date at this point yields an empty label.
-                            true -> dataInput.answers[questionUI.identifier]?.dateTime?.date?.let {
+                            true -> surveyViewModel.answers[questionUI.identifier]?.dateTime?.date?.let {
                                 ViewUtils.formatDate(it, true, 2)
                             }
                                 .orEmpty()
@@ -465,7 +464,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                         }
                     val selectedTimeLabel =
                         when (hasSelectedDate) {
-                            true -> dataInput.answers[questionUI.identifier]?.dateTime?.time.orEmpty()
+                            true -> surveyViewModel.answers[questionUI.identifier]?.dateTime?.time.orEmpty()
                             else -> root.context.getString(R.string.no_appointment)
                         }
                     tvDate.text = selectedDateLabel
@@ -480,7 +479,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                     datePicker.addOnPositiveButtonClickListener(
                         DatePositiveButtonListener(
                             0,
-                            DateSelectedCallback(holder, selectedDropDown, questionUI, holder.adapter)
+                            DateSelectedCallback(holder, selectedAnswer, questionUI, holder.adapter)
                         )
                     )
                     tvDate.setOnClickListener(ViewClickListener(12, datePicker, holder.adapter))
@@ -511,7 +510,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                             holder.adapter,
                             timePicker,
                             this,
-                            selectedDropDown,
+                            selectedAnswer,
                             questionUI,
                             0
                         )
