@@ -216,16 +216,16 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                             }
                         text = questionUI.description
                     }
-                    // The dropdown and the inline list are mutually exclusive. isIsForTab selects
+                    // The dropdown and the inline list are mutually exclusive. isForTab selects
                     // the dropdown with its own adapter, otherwise the inline list is shown.
                     cbDropdownSingleChoiceOptions.setVisibility(
-                        when (configuration.isIsForTab) {
+                        when (configuration.isForTab) {
                             true -> View.VISIBLE
                             else -> View.GONE
                         }
                     )
                     radioGroupSingleChoiceOptions.setVisibility(
-                        when (configuration.isIsForTab) {
+                        when (configuration.isForTab) {
                             true -> View.GONE
                             else -> View.VISIBLE
                         }
@@ -235,7 +235,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                         holder.adapter.viewModel
                     // In dropdown mode the nested adapter reads and writes answers through the
                     // view model for this identifier.
-                    if (configuration.isIsForTab) {
+                    if (configuration.isForTab) {
                         cbDropdownSingleChoiceOptions.setOnClickListener(
                             ViewClickListener(15, cbDropdownSingleChoiceOptions, this)
                         )
@@ -327,13 +327,13 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                     // These use the same dropdown and inline-list split as single choice. The
                     // selection callback takes the full set of selected options.
                     cbDropdownMultipleChoiceOptions.setVisibility(
-                        when (configuration.isIsForTab) {
+                        when (configuration.isForTab) {
                             true -> View.VISIBLE
                             else -> View.GONE
                         }
                     )
                     llMultipleChoiceOptionsContainer.setVisibility(
-                        when (configuration.isIsForTab) {
+                        when (configuration.isForTab) {
                             true -> View.GONE
                             else -> View.VISIBLE
                         }
@@ -341,7 +341,7 @@ class QuestionAdapter(val viewModel: SurveyViewModel, parentFragmentManager: Fra
                     val idQuestion = questionUI.identifier
                     val surveyViewModel =
                         holder.adapter.viewModel
-                    if (configuration.isIsForTab) {
+                    if (configuration.isForTab) {
                         cbDropdownMultipleChoiceOptions.setOnClickListener(
                             ViewClickListener(14,
                                 cbDropdownMultipleChoiceOptions, this)

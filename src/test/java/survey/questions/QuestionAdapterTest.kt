@@ -133,7 +133,7 @@ class QuestionAdapterTest {
     @Test
     fun singleChoiceChecksStoredOptionSavesClicksAndTabUsesDropdown() {
         vm.answers[3] = Answer(optionId = 31)
-        show(q(3, QuestionType.SINGLE_CHOICE), q(4, QuestionType.SINGLE_CHOICE, QuestionConfiguration(isIsForTab = true)))
+        show(q(3, QuestionType.SINGLE_CHOICE), q(4, QuestionType.SINGLE_CHOICE, QuestionConfiguration(isForTab = true)))
         val inline = row<SingleChoiceViewHolder>(0).binding
         val radios = inline.radioGroupSingleChoiceOptions.kids<CompoundButton>()
         assertEquals(listOf("a" to true, "b" to false), radios.map { it.shown() to it.isChecked })
@@ -158,7 +158,7 @@ class QuestionAdapterTest {
     @Test
     fun multipleChoiceChecksStoredOptionsAndSavesEachClick() {
         vm.multipleChoiceAnswers[5] = listOf(Answer(optionId = 32))
-        show(q(5, QuestionType.MULTIPLE_CHOICE), q(6, QuestionType.MULTIPLE_CHOICE, QuestionConfiguration(isIsForTab = true)))
+        show(q(5, QuestionType.MULTIPLE_CHOICE), q(6, QuestionType.MULTIPLE_CHOICE, QuestionConfiguration(isForTab = true)))
         val boxes = row<MultipleChoiceViewHolder>(0).binding.llMultipleChoiceOptionsContainer.kids<CompoundButton>()
         assertEquals(listOf("a" to false, "b" to true), boxes.map { it.shown() to it.isChecked })
         boxes[0].performClick()
