@@ -1265,7 +1265,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
                 val refreshRate = if (window != null) {
                     window.windowManager.defaultDisplay.refreshRate
                 } else {
-                    60.0f
+                    fallbackRate
                 }
                 // rates outside 30..200 fall back to 60
                 val usedRate = if (!(refreshRate < 30.0f) && !(refreshRate > 200.0f)) refreshRate else fallbackRate
