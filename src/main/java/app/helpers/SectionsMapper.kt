@@ -20,11 +20,18 @@ import android.util.TypedValue
 import android.view.View
 import android.view.Window
 import androidx.cardview.widget.CardView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ReportFragment
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavType
+import androidx.navigation.NavViewModelStoreProvider
+import androidx.navigation.Navigator
+import androidx.profileinstaller.ProfileInstaller
 import bitmaps.BitmapStore
 import buffers.ByteBufferFiles
 import bytestreams.ByteSink
@@ -44,7 +51,9 @@ import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.auth.provider.z.migration.repository.remote.retrofit.models.SubscriptionFlagDTO
 import com.branelor.core.ui.InstructionDialog
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.manager.LifecycleListener
+import com.bumptech.glide.util.pool.FactoryPools
 import media.FormatHolder
 import tracing.FrameDuration
 import consent.ConsentProvider
@@ -54,7 +63,6 @@ import drm.DrmEventListener
 import drm.KeyRequest
 import drm.MediaDrmBridge
 import drm.ProvisionRequest
-import encode.EncodeOptions
 import encode.ResourceEncoder
 import extensions.orFalse
 import extensions.orTrue
@@ -101,13 +109,7 @@ import api.LogLevel
 import api.LogTarget
 import media.CryptoSettings
 import media.SampleBuffer
-import navigation.BackStackEntry
-import navigation.NavDestinationNode
-import navigation.NavStoreProvider
-import navigation.NavValueType
-import navigation.NavigatorName
 import navigation.NavigatorNames
-import navigation.PrimitiveNavValueType
 import ogg.PageSeeker
 import org.xmlpull.v1.XmlPullParserException
 import paging.LoadKind
@@ -116,7 +118,6 @@ import paging.PageInsertEvent
 import players.PlayerIdentity
 import playback.PlaybackHooks
 import plugins.PluginHooks
-import pools.PoolFactory
 import profiles.DiagnosticsListener
 import resources.ResourceHolder
 import rooms.RoomSection
@@ -138,7 +139,7 @@ import uimodels.SelectableItem
  * Most overrides here do nothing or return a fixed answer. Only the helpers below do real work.
  */
 class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
-    com.bumptech.glide.manager.Lifecycle, PoolFactory, PluginHooks, PlaybackHooks, CodecAdapterFactory, SampleSource,
+    com.bumptech.glide.manager.Lifecycle, FactoryPools.Factory<Any>, PluginHooks, PlaybackHooks, CodecAdapterFactory, SampleSource,
     DiagnosticsListener, ConsentProvider, LogAdapter, ValueSupplier, MediaDrmBridge, FeatureHook, PageSeeker,
     TrackingHook, BitmapStore {
 
@@ -147,12 +148,12 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
      * exception is rethrown, so a failed setup does not leave a codec instance open. The variable
      * stays null when createCodec itself fails, hence the safe calls in both handlers.
      */
-    public override fun createAdapter(h: CodecConfiguration): CodecAdapter {
+    public override fun createAdapter(configuration: CodecConfiguration): CodecAdapter {
         var codec: MediaCodec? = null
         return try {
-            codec = createCodec(h)
+            codec = createCodec(configuration)
             TraceSections.begin("configureCodec")
-            codec.configure(h.mediaFormat, h.surface, h.crypto, 0)
+            codec.configure(configuration.mediaFormat, configuration.surface, configuration.crypto, 0)
             TraceSections.end()
             TraceSections.begin("startCodec")
             codec.start()
@@ -167,11 +168,11 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
         }
     }
 
-    public override fun read(r: ExtractorStream): Long {
+    public override fun read(input: ExtractorStream): Long {
         return -1L
     }
 
-    public override fun provideProvisionResponse(bs: ByteArray?) {
+    public override fun provideProvisionResponse(response: ByteArray?) {
         throw IllegalStateException()
     }
 
@@ -180,26 +181,26 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
     }
 
     public override fun getKeyRequest(
-        bs: ByteArray?,
-        list: List<*>?,
-        i: Int,
-        map: HashMap<*, *>?,
+        scope: ByteArray?,
+        schemeDatas: List<*>?,
+        keyType: Int,
+        optionalParameters: HashMap<*, *>?,
     ): KeyRequest {
         throw IllegalStateException()
     }
 
-    public override fun requiresSecureDecoder(s1: String?, bs: ByteArray?): Boolean {
+    public override fun requiresSecureDecoder(mimeType: String?, sessionId: ByteArray?): Boolean {
         throw IllegalStateException()
     }
 
     public override fun grantConsent() {
     }
 
-    public override fun createCryptoConfig(bs: ByteArray?): CryptoSettings {
+    public override fun createCryptoConfig(sessionId: ByteArray?): CryptoSettings {
         throw IllegalStateException()
     }
 
-    public override fun setPlayerIdForSession(bs: ByteArray?, f: PlayerIdentity?) {
+    public override fun setPlayerIdForSession(sessionId: ByteArray?, playerId: PlayerIdentity?) {
     }
 
     /**
@@ -210,10 +211,10 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
     }
 
     @Throws(IOException::class)
-    public override fun initializeExtractor(extractor: MediaExtractor, o: Any?) {
-        // o must be a ParcelFileDescriptor. Any other type throws ClassCastException before the
+    public override fun initializeExtractor(extractor: MediaExtractor, data: Any?) {
+        // data must be a ParcelFileDescriptor. Any other type throws ClassCastException before the
         // extractor is touched.
-        extractor.setDataSource((o as ParcelFileDescriptor).fileDescriptor)
+        extractor.setDataSource((data as ParcelFileDescriptor).fileDescriptor)
     }
 
     public override fun registerSelf(activity: Activity?) {
@@ -244,19 +245,19 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
         return true
     }
 
-    public override fun skipData(l: Long): Int {
+    public override fun skipData(positionUs: Long): Int {
         return 0
     }
 
-    public override fun restoreKeys(bs: ByteArray?, bs1: ByteArray?) {
+    public override fun restoreKeys(sessionId: ByteArray?, keySetId: ByteArray?) {
         throw IllegalStateException()
     }
 
-    public override fun provideKeyResponse(bs: ByteArray?, bs1: ByteArray?): ByteArray? {
+    public override fun provideKeyResponse(scope: ByteArray?, response: ByteArray?): ByteArray? {
         throw IllegalStateException()
     }
 
-    public override fun closeSession(bs: ByteArray?) {
+    public override fun closeSession(sessionId: ByteArray?) {
     }
 
     /**
@@ -281,11 +282,11 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
     public override fun removeListener(listener: LifecycleListener) {
     }
 
-    public override fun encode(o: Any?, file: File?, l: EncodeOptions?): Boolean {
-        // o must be a ResourceHolder wrapping an AnimatedGifDrawable whose decoder is a
+    public override fun encode(data: Any?, file: File?, options: Options?): Boolean {
+        // data must be a ResourceHolder wrapping an AnimatedGifDrawable whose decoder is a
         // StandardGifFrameDecoder. A mismatch throws ClassCastException, which is not caught here;
         // only IOException is turned into false.
-        val drawable = (o as ResourceHolder).get() as AnimatedGifDrawable
+        val drawable = (data as ResourceHolder).get() as AnimatedGifDrawable
         try {
             ByteBufferFiles.toFile(
                 (drawable.state.frameLoader.decoder as StandardGifFrameDecoder).rawData.asReadOnlyBuffer(),
@@ -319,33 +320,36 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
         listener.onStart()
     }
 
-    public override fun onResultReceived(i: Int, o: Any?) {
+    public override fun onResultReceived(code: Int, data: Any?) {
         var message = ""
-        when (i) {
-            1 -> message = "RESULT_INSTALL_SUCCESS"
-            2 -> message = "RESULT_ALREADY_INSTALLED"
-            3 -> message = "RESULT_UNSUPPORTED_ART_VERSION"
-            4 -> message = "RESULT_NOT_WRITABLE"
-            5 -> message = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-            6 -> message = "RESULT_BASELINE_PROFILE_NOT_FOUND"
-            7 -> message = "RESULT_IO_EXCEPTION"
-            8 -> message = "RESULT_PARSE_EXCEPTION"
-            10 -> message = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-            11 -> message = "RESULT_DELETE_SKIP_FILE_SUCCESS"
+        when (code) {
+            ProfileInstaller.RESULT_INSTALL_SUCCESS -> message = "RESULT_INSTALL_SUCCESS"
+            ProfileInstaller.RESULT_ALREADY_INSTALLED -> message = "RESULT_ALREADY_INSTALLED"
+            ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> message = "RESULT_UNSUPPORTED_ART_VERSION"
+            ProfileInstaller.RESULT_NOT_WRITABLE -> message = "RESULT_NOT_WRITABLE"
+            ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> message = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> message = "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            ProfileInstaller.RESULT_IO_EXCEPTION -> message = "RESULT_IO_EXCEPTION"
+            ProfileInstaller.RESULT_PARSE_EXCEPTION -> message = "RESULT_PARSE_EXCEPTION"
+            ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> message = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> message = "RESULT_DELETE_SKIP_FILE_SUCCESS"
             else -> {}
         }
-        // Codes 6, 7 and 8 are logged as errors with o as the cause, so o must then be a Throwable
-        // or null. Code 9 and any unlisted code log an empty message at debug level.
-        if (i == 6 || i == 7 || i == 8) {
-            Log.e("ProfileInstaller", message, o as Throwable?)
+        // These three codes are logged as errors with data as the cause, so data must then be a
+        // Throwable or null. Code 9 and any unlisted code log an empty message at debug level.
+        if (code == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND || code == ProfileInstaller.RESULT_IO_EXCEPTION ||
+            code == ProfileInstaller.RESULT_PARSE_EXCEPTION
+        ) {
+            Log.e("ProfileInstaller", message, data as Throwable?)
         } else {
             Log.d("ProfileInstaller", message)
         }
     }
 
-    public override fun readData(k1: FormatHolder?, f: SampleBuffer, i: Int): Int {
-        // Every call sets flags to 4 on the buffer and returns -4 without writing any sample data.
-        f.flags = 4
+    public override fun readData(formatHolder: FormatHolder?, buffer: SampleBuffer, readFlags: Int): Int {
+        // Every call marks the buffer as the end of the stream and returns -4 without writing any
+        // sample data.
+        buffer.flags = MediaCodec.BUFFER_FLAG_END_OF_STREAM
 
         return -4
     }
@@ -357,34 +361,34 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
     public override fun onInitialize(sdkCore: SdkInstance, context: Context) {
     }
 
-    public override fun startSeek(l: Long) {
+    public override fun startSeek(targetGranule: Long) {
     }
 
     public override fun onStop() {
     }
 
-    public override fun queryKeyStatus(bs: ByteArray?): Map<*, *> {
+    public override fun queryKeyStatus(sessionId: ByteArray?): Map<*, *> {
         throw IllegalStateException()
     }
 
     public override fun acquire() {
     }
 
-    public override fun newChannel(s1: String): LogChannel {
+    public override fun newChannel(name: String): LogChannel {
         // Every new channel also sets the shared flag TimberLogChannel.inited to true. The previous
         // value from getAndSet is discarded.
-        val h = logadapters.TimberLogChannel(s1)
+        val channel = logadapters.TimberLogChannel(name)
         logadapters.TimberLogChannel.inited.getAndSet(true)
-        return h
+        return channel
     }
 
     public override fun setValue(value: String) {
     }
 
-    public override fun setOnEventListener(e: DrmEventListener?) {
+    public override fun setOnEventListener(listener: DrmEventListener?) {
     }
 
-    public override fun trimMemory(i: Int) {
+    public override fun trimMemory(level: Int) {
     }
 
     public override fun getCryptoType(): Int {
@@ -397,7 +401,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
     public override fun unregisterCallback(callback: ConsentCallback) {
     }
 
-    public override fun getEncodeStrategy(l: EncodeOptions?): Int {
+    public override fun getEncodeStrategy(options: Options?): Int {
         return 1
     }
 
@@ -405,8 +409,8 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
         throw IllegalStateException()
     }
 
-    public override fun initializeRetriever(retriever: MediaMetadataRetriever, o: Any?) {
-        retriever.setDataSource((o as ParcelFileDescriptor).fileDescriptor)
+    public override fun initializeRetriever(retriever: MediaMetadataRetriever, data: Any?) {
+        retriever.setDataSource((data as ParcelFileDescriptor).fileDescriptor)
     }
 
     public override fun valueOf(node: GraphNode): Any? {
@@ -578,7 +582,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
 
     fun logPriorityFor(priority: Int): Int {
         // Log.ASSERT (7) maps to Log.ERROR (6). Every other priority maps to Log.DEBUG (3).
-        return if (priority == 7) 6 else 3
+        return if (priority == Log.ASSERT) Log.ERROR else Log.DEBUG
     }
 
     companion object {
@@ -697,9 +701,8 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
                         // spaces and tabs.
                         tokenEnd++
                         // skip spaces and tabs before the parameter
-                        val length1 = value.length
                         while (true) {
-                            if (tokenEnd >= length1) {
+                            if (tokenEnd >= length) {
                                 tokenEnd = value.length
                                 break
                             }
@@ -718,10 +721,9 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
                             parameter = value.substring(tokenEnd, closeQuote)
                             pos = closeQuote + 1
                         } else {
-                            val length2 = value.length
                             pos = tokenEnd
                             while (true) {
-                                if (pos >= length2) {
+                                if (pos >= length) {
                                     pos = value.length
                                     break
                                 }
@@ -836,7 +838,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
                 // The number must end its line. "42\n" gives 42, while "42 x\n" fails with the
                 // text 42 x.
                 val line = source.readUtf8LineStrict(Long.MAX_VALUE)
-                if (value < 0L || value > 2147483647L || line.length > 0) {
+                if (value < 0L || value > Int.MAX_VALUE || line.length > 0) {
                     throw IOException("expected an int but was \"$value$line\"")
                 }
                 return value.toInt()
@@ -878,7 +880,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
             // false from isAdded.
             if (fragment?.let { !it.isAdded }.orTrue()) {
                 val dialog = InstructionDialog()
-                dialog.setStyle(2, 2132082990)
+                dialog.setStyle(DialogFragment.STYLE_NO_FRAME, 2132082990)
                 dialog.onCancelPressed = callbackCancel
                 dialog.onActionPressed = callbackOk
                 dialog.title = title
@@ -1046,11 +1048,11 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
         @Throws(XmlPullParserException::class)
         fun checkNavType(
             value: TypedValue,
-            navType: NavValueType?,
-            expectedNavType: PrimitiveNavValueType,
+            navType: NavType<*>?,
+            expectedNavType: NavType<*>,
             argType: String?,
             foundType: String,
-        ): NavValueType {
+        ): NavType<*> {
             // A null navType accepts the expected type. A non-null one must be that same instance,
             // compared by identity.
             if (navType != null && navType !== expectedNavType) {
@@ -1148,8 +1150,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
                 15 -> ScreenSection.SOCIAL_MEDIA
                 else -> ScreenSection.UNKNOWN
             }
-            val name = section.name
-            return ScreenEvent(sectionId, name, null, screen, ScreenOrigin.MEDIA)
+            return ScreenEvent(sectionId, section.name, null, screen, ScreenOrigin.MEDIA)
         }
 
         @JvmStatic
@@ -1182,13 +1183,13 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
         @JvmStatic
         fun createBackStackEntry(
             context: Context?,
-            destination: NavDestinationNode,
+            destination: NavDestination,
             arguments: Bundle?,
             hostLifecycleState: Lifecycle.State,
-            viewModelStoreProvider: NavStoreProvider?,
-        ): BackStackEntry {
+            viewModelStoreProvider: NavViewModelStoreProvider?,
+        ): NavBackStackEntry {
             val id = UUID.randomUUID().toString()
-            return BackStackEntry.create(context, destination, arguments, hostLifecycleState, viewModelStoreProvider, id, null)
+            return NavBackStackEntry.create(context, destination, arguments, hostLifecycleState, viewModelStoreProvider, id, null)
         }
 
         @JvmStatic
@@ -1264,7 +1265,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
                 val refreshRate = if (window != null) {
                     window.windowManager.defaultDisplay.refreshRate
                 } else {
-                    60.0f
+                    fallbackRate
                 }
                 // rates outside 30..200 fall back to 60
                 val usedRate = if (!(refreshRate < 30.0f) && !(refreshRate > 200.0f)) refreshRate else fallbackRate
@@ -1297,7 +1298,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
             val names = NavigatorNames.annotationNames
             var name = names[navigatorClass]
             if (name == null) {
-                val annotation = navigatorClass.getAnnotation(NavigatorName::class.java)
+                val annotation = navigatorClass.getAnnotation(Navigator.Name::class.java)
                 name = annotation?.value
                 // A class without a non-empty name annotation throws IllegalArgumentException, so
                 // the !! below never fails. Found names are cached per class.
@@ -1313,7 +1314,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
         fun injectReportFragment(activity: Activity) {
             // From API 29 the lifecycle callbacks are registered on the activity. The fragment is
             // still added at every level.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ReportFragment.injectIfNeededIn(activity) // registers the callbacks, adds the fragment
             }
             val fragmentManager = activity.fragmentManager
