@@ -42,7 +42,7 @@ import collect.ReadOnlyMap
 
 class ViewModelFactory(
     val kind: Int,
-    val extra: Any?,
+    val viewModelKeys: Any?,
     val source: Any?,
 ) : ViewModelProvider.Factory {
     /**
@@ -71,17 +71,16 @@ class ViewModelFactory(
                 // The component gets this holder as its view model lifecycle, and it is cleared
                 // when the view model closes, below.
                 val holder = RetainedLifecycleImpl()
-                // Source must be a ViewModelComponentBuilderImpl, or these casts throw
+                // Source must be a ViewModelComponentBuilderImpl, or this cast throws
                 // ClassCastException.
-                val viewModel = source as ViewModelComponentBuilderImpl
+                val componentBuilder = source as ViewModelComponentBuilderImpl
                 val savedStateHandle = extras.createSavedStateHandle()
-                val componentBuilder = viewModel as ViewModelComponentBuilderImpl
                 // Set both fields before building the component, which reads the singleton and
                 // retained components from this same builder.
                 componentBuilder.savedStateHandle = savedStateHandle
                 componentBuilder.viewModelLifecycle = holder
 
-                val lifecycle = ViewModelComponentImpl(
+                val viewModelComponent = ViewModelComponentImpl(
                     componentBuilder.singletonCImpl as SingletonComponentImpl,
                     componentBuilder.activityRetainedCImpl as RetainedComponentImpl,
                     SectionsMapper(),
@@ -104,80 +103,74 @@ class ViewModelFactory(
                     savedStateHandle,
                 )
 
-                val entryPoint = EntryPointLookup.get(lifecycle, ViewModelMapEntryPoint::class.java) as ViewModelMapEntryPoint
+                val entryPoint = EntryPointLookup.get(viewModelComponent, ViewModelMapEntryPoint::class.java)
 
                 // The looked-up entry point is cast back to the component type, so the lookup must
                 // return the component itself.
-                val lifecycle1 = entryPoint as ViewModelComponentImpl
+                val providers = entryPoint as ViewModelComponentImpl
                 // View model providers keyed by view model class name
-                require(56 >= 0) {
-                    "expectedSize cannot be negative but was: 56"
-                }
                 // The size 56 equals the number of put calls below; change both together when
                 // adding or removing a view model.
                 val builder = MapBuilder(56)
                 // Keys must match modelClass.name exactly, or the lookup below finds no provider
                 // and throws "none was found".
-                builder.put("Ta.h", lifecycle1.taHProvider)
-                builder.put("J9.c", lifecycle1.j9CProvider)
-                builder.put("z7.l", lifecycle1.z7LProvider)
-                builder.put("S4.a", lifecycle1.s4AProvider)
-                builder.put("S4.K", lifecycle1.s4KProvider)
-                builder.put("ea.s", lifecycle1.eaSProvider)
-                builder.put("sa.i", lifecycle1.saIProvider)
-                builder.put("g6.r", lifecycle1.g6RProvider)
-                builder.put("I7.n", lifecycle1.i7NProvider)
-                builder.put("J9.j", lifecycle1.j9JProvider)
-                builder.put("Q7.k", lifecycle1.q7KProvider)
-                builder.put("p7.f", lifecycle1.p7FProvider)
-                builder.put("p7.q", lifecycle1.p7QProvider)
-                builder.put("p7.T", lifecycle1.p7TProvider)
-                builder.put("l8.l", lifecycle1.l8LProvider)
-                builder.put("a8.k", lifecycle1.a8KProvider)
-                builder.put("l8.V", lifecycle1.l8VProvider)
-                builder.put("w8.l", lifecycle1.w8LProvider)
-                builder.put("i8.r", lifecycle1.i8RProvider)
-                builder.put("F8.q", lifecycle1.f8QProvider)
-                builder.put("X6.w", lifecycle1.x6WProvider)
-                builder.put("Z4.o", lifecycle1.z4OProvider)
-                builder.put("N8.j", lifecycle1.n8JProvider)
-                builder.put("Z4.Z", lifecycle1.z4ZProvider)
-                builder.put("app.main.StartupViewModel", lifecycle1.n4V0Provider)
-                builder.put("Q5.v", lifecycle1.q5VProvider)
-                builder.put("J9.n", lifecycle1.j9NProvider)
-                builder.put("T5.v", lifecycle1.t5VProvider)
-                builder.put("W5.h", lifecycle1.w5HProvider)
-                builder.put("Q5.W", lifecycle1.q5WProvider)
-                builder.put("Q5.i1", lifecycle1.q5I1Provider)
-                builder.put("Y8.n", lifecycle1.y8NProvider)
-                builder.put("W9.r", lifecycle1.w9RProvider)
-                builder.put("g9.i", lifecycle1.g9IProvider)
-                builder.put("J9.K", lifecycle1.j9KProvider)
-                builder.put("z9.G", lifecycle1.z9GProvider)
-                builder.put("R6.J", lifecycle1.r6JProvider)
-                builder.put("O6.w", lifecycle1.o6WProvider)
-                builder.put("d6.Y", lifecycle1.d6YProvider)
-                builder.put("t9.m", lifecycle1.t9MProvider)
-                builder.put("R8.v", lifecycle1.r8VProvider)
-                builder.put("J9.p0", lifecycle1.j9P0Provider)
-                builder.put("u6.E", lifecycle1.u6EProvider)
-                builder.put("R9.q", lifecycle1.r9QProvider)
-                builder.put("Ra.y", lifecycle1.raYProvider)
-                builder.put("eb.s", lifecycle1.ebSProvider)
-                builder.put("eb.Q", lifecycle1.ebQProvider)
-                builder.put("Z4.s0", lifecycle1.z4S0Provider)
-                builder.put("a6.u", lifecycle1.a6UProvider)
-                builder.put("J9.y0", lifecycle1.j9Y0Provider)
-                builder.put("Z4.K0", lifecycle1.z4K0Provider)
-                builder.put("J6.n", lifecycle1.j6NProvider)
-                builder.put("shared.NotificationsViewModel", lifecycle1.notificationsViewModelProvider)
-                builder.put("app.auth.ui.LoginViewModel", lifecycle1.loginViewModelProvider)
-                builder.put("app.auth.ui.TermsOfUseViewModel", lifecycle1.termsOfUseViewModelProvider)
-                builder.put("app.auth.ui.TranslationsOnboardingViewModel", lifecycle1.translationsOnboardingViewModelProvider)
+                builder.put("Ta.h", providers.taHProvider)
+                builder.put("J9.c", providers.j9CProvider)
+                builder.put("z7.l", providers.z7LProvider)
+                builder.put("S4.a", providers.s4AProvider)
+                builder.put("S4.K", providers.s4KProvider)
+                builder.put("ea.s", providers.eaSProvider)
+                builder.put("sa.i", providers.saIProvider)
+                builder.put("g6.r", providers.g6RProvider)
+                builder.put("I7.n", providers.i7NProvider)
+                builder.put("J9.j", providers.j9JProvider)
+                builder.put("Q7.k", providers.q7KProvider)
+                builder.put("p7.f", providers.p7FProvider)
+                builder.put("p7.q", providers.p7QProvider)
+                builder.put("p7.T", providers.p7TProvider)
+                builder.put("l8.l", providers.l8LProvider)
+                builder.put("a8.k", providers.a8KProvider)
+                builder.put("l8.V", providers.l8VProvider)
+                builder.put("w8.l", providers.w8LProvider)
+                builder.put("i8.r", providers.i8RProvider)
+                builder.put("F8.q", providers.f8QProvider)
+                builder.put("X6.w", providers.x6WProvider)
+                builder.put("Z4.o", providers.z4OProvider)
+                builder.put("N8.j", providers.n8JProvider)
+                builder.put("Z4.Z", providers.z4ZProvider)
+                builder.put("app.main.StartupViewModel", providers.startupViewModelProvider)
+                builder.put("Q5.v", providers.q5VProvider)
+                builder.put("J9.n", providers.j9NProvider)
+                builder.put("T5.v", providers.t5VProvider)
+                builder.put("W5.h", providers.w5HProvider)
+                builder.put("Q5.W", providers.q5WProvider)
+                builder.put("Q5.i1", providers.q5I1Provider)
+                builder.put("Y8.n", providers.y8NProvider)
+                builder.put("W9.r", providers.w9RProvider)
+                builder.put("g9.i", providers.g9IProvider)
+                builder.put("J9.K", providers.j9KProvider)
+                builder.put("z9.G", providers.z9GProvider)
+                builder.put("R6.J", providers.r6JProvider)
+                builder.put("O6.w", providers.o6WProvider)
+                builder.put("d6.Y", providers.d6YProvider)
+                builder.put("t9.m", providers.t9MProvider)
+                builder.put("R8.v", providers.r8VProvider)
+                builder.put("J9.p0", providers.j9P0Provider)
+                builder.put("u6.E", providers.u6EProvider)
+                builder.put("R9.q", providers.r9QProvider)
+                builder.put("Ra.y", providers.raYProvider)
+                builder.put("eb.s", providers.ebSProvider)
+                builder.put("eb.Q", providers.ebQProvider)
+                builder.put("Z4.s0", providers.z4S0Provider)
+                builder.put("a6.u", providers.a6UProvider)
+                builder.put("J9.y0", providers.j9Y0Provider)
+                builder.put("Z4.K0", providers.z4K0Provider)
+                builder.put("J6.n", providers.j6NProvider)
+                builder.put("shared.NotificationsViewModel", providers.notificationsViewModelProvider)
+                builder.put("app.auth.ui.LoginViewModel", providers.loginViewModelProvider)
+                builder.put("app.auth.ui.TermsOfUseViewModel", providers.termsOfUseViewModelProvider)
+                builder.put("app.auth.ui.TranslationsOnboardingViewModel", providers.translationsOnboardingViewModelProvider)
                 val viewModels = builder.build()
-                if (modelClass !is Class<*>) {
-                    throw IllegalArgumentException("Key must be a class")
-                }
                 val modelClassName = modelClass.name
 
                 // Null when the class name is not one of the keys above.
@@ -185,15 +178,13 @@ class ViewModelFactory(
 
                 val creationCallback = extras[HiltViewModelFactory.CREATION_CALLBACK_KEY] as ((Any?) -> Any?)?
 
-                val component = EntryPointLookup.get(lifecycle, ViewModelMapEntryPoint::class.java) as ViewModelMapEntryPoint
-
                 // Null here selects the plain provider path; non-null selects the assisted path,
                 // which needs a creation callback.
-                val assistedCallback = ReadOnlyMap.EMPTY[modelClass]
-                val viewModel1: ViewModel
+                val assistedFactory = ReadOnlyMap.EMPTY[modelClass]
+                val viewModel: ViewModel
                 // Without an assisted factory, a creation callback in the extras is an error, and
                 // a provider must exist.
-                if (assistedCallback == null) {
+                if (assistedFactory == null) {
                     if (creationCallback != null) {
                         throw IllegalStateException(
                             "Found creation callback but class $modelClass does not have an assisted factory specified in @HiltViewModel.",
@@ -205,7 +196,7 @@ class ViewModelFactory(
                                 "@HiltViewModelMap but none was found.",
                         )
                     }
-                    viewModel1 = creator.get() as ViewModel
+                    viewModel = creator.get() as ViewModel
                 } else {
                     // A class registered in both maps is an AssertionError, not an
                     // IllegalStateException.
@@ -222,38 +213,33 @@ class ViewModelFactory(
                     }
                     // The callback receives the assisted factory and must return the view model
                     // instance.
-                    viewModel1 = creationCallback.invoke(assistedCallback) as ViewModel
+                    viewModel = creationCallback.invoke(assistedFactory) as ViewModel
                 }
 
                 // Closing the view model clears the holder, which ends the component lifecycle
                 // tied to it.
-                val closeable = Closeable(holder::dispatchOnCleared)
-                viewModel1.addCloseable(closeable)
+                viewModel.addCloseable(Closeable(holder::dispatchOnCleared))
                 // Unchecked cast: a provider registered under the wrong class name only fails
                 // where the caller uses the result.
-                return viewModel1 as T
+                return viewModel as T
             }
 
             else -> {
-                // The extras the retained component's saved state is read from.
-                val viewModelC = extras
                 // For non-zero kinds, source must be a Context, or this cast throws.
-                val contextWrapper = source as Context
-                val appContext = contextWrapper.applicationContext
-                val convertedAppContext = Contexts.getApplication(appContext)
+                val context = source as Context
+                val appContext = context.applicationContext
+                val application = Contexts.getApplication(appContext)
                 val entryPoint = EntryPointLookup.get(
-                    convertedAppContext,
+                    application,
                     ActivityRetainedComponentBuilderEntryPoint::class.java,
-                ) as ActivityRetainedComponentBuilderEntryPoint
+                )
                 // The entry point must be a SingletonComponentImpl, or this cast throws
                 // ClassCastException.
-                val activityRetainedLifecycle = (entryPoint as SingletonComponentImpl).singletonComponent
-                val h =
-                    RetainedComponentImpl(activityRetainedLifecycle)
+                val singletonComponent = (entryPoint as SingletonComponentImpl).singletonComponent
+                val retainedComponent = RetainedComponentImpl(singletonComponent)
                 // modelClass is never read in this branch, so nothing checks that the result is
                 // really a T.
-                val result = RetainedComponentViewModel(h, viewModelC) as T
-                return result
+                return RetainedComponentViewModel(retainedComponent, extras) as T
             }
         }
     }

@@ -43,7 +43,7 @@ import settings.SettingsMapper;
 
 /**
  * One view model component implements every per-screen injector interface, so a single instance
- * can serve injection for any of the view models keyed in the activity-retained map.
+ * can serve injection for any of the view models keyed in the activity component's map.
  */
 public final class ViewModelCImpl implements S4.ScreenInjector, ListInjector, DetailInjector, DialogInjector, Z4.ScreenInjector, SheetInjector, SettingsInjector, EditorInjector, ViewerInjector, screens.ScreenInjector, screens.ListInjector, Q5.ScreenInjector, PickerInjector, PageInjector, TabInjector, OverviewInjector, T5.ScreenInjector, W5.ScreenInjector, a6.ScreenInjector, FormInjector, g6.ScreenInjector, J6.ScreenInjector, O6.ScreenInjector, O6.ListInjector, O6.DetailInjector, PreviewInjector, pages.ScreenInjector, p7.ScreenInjector, p7.ListInjector, SearchInjector, p7.DetailInjector, z7.ScreenInjector, I7.ScreenInjector, Q7.ScreenInjector, a8.ScreenInjector, i8.ScreenInjector, l8.ScreenInjector, FeedInjector, w8.ScreenInjector, F8.ScreenInjector, N8.ScreenInjector, R8.ScreenInjector, Y8.ScreenInjector, g9.ScreenInjector, t9.ScreenInjector, MenuInjector, J9.ScreenInjector, J9.ListInjector, J9.DetailInjector, PanelInjector, CardInjector, HeaderInjector, R9.ScreenInjector, views.ScreenInjector, W9.ScreenInjector, W9.ListInjector, sections.ScreenInjector, modules.ScreenInjector, modules.ListInjector, ea.ScreenInjector, ea.ListInjector, ea.DetailInjector, GridInjector, sa.ScreenInjector, GalleryInjector, Ta.ScreenInjector, eb.ScreenInjector, eb.ListInjector, SummaryInjector, FilterInjector, factories.ViewModelFactoryEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
@@ -84,7 +84,7 @@ public final class ViewModelCImpl implements S4.ScreenInjector, ListInjector, De
     public final Provider<Object> z4OProvider = new AbsentProvider("Z4.o");
     public final Provider<Object> n8JProvider = new AbsentProvider("N8.j");
     public final Provider<Object> z4ZProvider = new AbsentProvider("Z4.Z");
-    public final Provider<Object> n4V0Provider;
+    public final Provider<Object> startupViewModelProvider;
     public final Provider<Object> q5VProvider = new AbsentProvider("Q5.v");
     public final Provider<Object> j9NProvider = new AbsentProvider("J9.n");
     public final Provider<Object> t5VProvider = new AbsentProvider("T5.v");
@@ -125,7 +125,7 @@ public final class ViewModelCImpl implements S4.ScreenInjector, ListInjector, De
             RetainedCImpl activityRetainedCImpl) {
         this.singletonCImpl = singletonCImpl;
         this.activityRetainedCImpl = activityRetainedCImpl;
-        this.n4V0Provider = new SwitchingProvider<>(singletonCImpl, this, 2, 0);
+        this.startupViewModelProvider = new SwitchingProvider<>(singletonCImpl, this, 2, 0);
         this.notificationsViewModelProvider = new SwitchingProvider<>(singletonCImpl, this, 2, 1);
         this.loginViewModelProvider = new SwitchingProvider<>(singletonCImpl, this, 2, 2);
         this.termsOfUseViewModelProvider = new SwitchingProvider<>(singletonCImpl, this, 2, 3);
