@@ -5,12 +5,11 @@ class LoginErrorHandler(
     private val forceClear: Boolean
 ) {
     suspend fun handleError(error: Throwable) {
-        val ex = error
         if (forceClear) {
             viewModel.authRepository.clearSession()
         } else {
             viewModel.authRepository.logOut()
         }
-        viewModel.showError(ex.message ?: "", true)
+        viewModel.showError(error.message ?: "", true)
     }
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -46,7 +45,6 @@ public final class TermsAcceptCollector extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object outcome) {
         boolean handled;
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(outcome);
         Resource resource = (Resource) this.result;
         if (resource instanceof SuccessResource) {

@@ -7,7 +7,6 @@ import binding.TermsOfUseBinding;
 import extensions.BooleanExtensions;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -17,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TermsButtonEnableCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public Object enabled;
+    public Object loaded;
     public final TermsOfUseFragment fragment;
 
     public TermsButtonEnableCollector(TermsOfUseFragment termsOfUseFragment, Continuation continuation) {
@@ -28,7 +27,7 @@ public final class TermsButtonEnableCollector extends SuspendLambda implements F
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         TermsButtonEnableCollector collector = new TermsButtonEnableCollector(this.fragment, continuation);
-        collector.enabled = value;
+        collector.loaded = value;
         return collector;
     }
 
@@ -42,15 +41,14 @@ public final class TermsButtonEnableCollector extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        Boolean value = (Boolean) this.enabled;
+        Boolean loaded = (Boolean) this.loaded;
         TermsOfUseBinding viewBinding = this.fragment.binding;
         // The binding is null when the fragment has no view, and the update is then skipped.
-        MaterialButton materialButton = viewBinding != null ? (MaterialButton) viewBinding.acceptButton : null;
+        MaterialButton materialButton = viewBinding != null ? viewBinding.acceptButton : null;
         if (materialButton != null) {
             // A null flag counts as false here, so the button stays disabled until the terms are loaded.
-            materialButton.setEnabled(((Boolean) this.fragment.getViewModel().termsChecked.getValue()).booleanValue() && BooleanExtensions.isTrue(value));
+            materialButton.setEnabled(this.fragment.getViewModel().termsChecked.getValue().booleanValue() && BooleanExtensions.isTrue(loaded));
         }
         return Unit.INSTANCE;
     }

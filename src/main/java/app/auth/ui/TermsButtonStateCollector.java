@@ -7,7 +7,6 @@ import binding.TermsOfUseBinding;
 import extensions.BooleanExtensions;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -17,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TermsButtonStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public boolean enabled;
+    public boolean checked;
     public final TermsOfUseFragment fragment;
 
     public TermsButtonStateCollector(TermsOfUseFragment termsOfUseFragment, Continuation continuation) {
@@ -30,7 +29,7 @@ public final class TermsButtonStateCollector extends SuspendLambda implements Fu
         TermsButtonStateCollector collector = new TermsButtonStateCollector(this.fragment, continuation);
         // Unboxing fails with NullPointerException on a null value, so this flow must not emit
         // null.
-        collector.enabled = ((Boolean) value).booleanValue();
+        collector.checked = ((Boolean) value).booleanValue();
         return collector;
     }
 
@@ -45,15 +44,14 @@ public final class TermsButtonStateCollector extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        boolean checked = this.enabled;
+        boolean checked = this.checked;
         TermsOfUseBinding viewBinding = this.fragment.binding;
         // With no view binding, as after the view is destroyed, no update happens.
-        MaterialButton materialButton = viewBinding != null ? (MaterialButton) viewBinding.acceptButton : null;
+        MaterialButton materialButton = viewBinding != null ? viewBinding.acceptButton : null;
         if (materialButton != null) {
             // termsLoaded must be true; null or false keeps the button disabled even when checked.
-            materialButton.setEnabled(checked && BooleanExtensions.isTrue((Boolean) this.fragment.getViewModel().termsLoaded.getValue()));
+            materialButton.setEnabled(checked && BooleanExtensions.isTrue(this.fragment.getViewModel().termsLoaded.getValue()));
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,6 @@ import com.branelor.auth.provider.repository.models.TermsOfUseDTO;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import resource.ErrorResource;
@@ -42,7 +41,6 @@ public final class TermsContentLoader extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(outcome);
         Resource resource = (Resource) this.result;
         // Acceptance is cleared for every resource, loading included, so new terms always need to
@@ -56,11 +54,10 @@ public final class TermsContentLoader extends SuspendLambda implements Function2
             if (content == null) {
                 content = "";
             }
-            this.viewModel.emailFlow.setValue(content);
+            this.viewModel.termsText.setValue(content);
         }
-        // The error payload is read, but only the session refresh acts on it.
+        // An error refreshes the session.
         if (resource instanceof ErrorResource) {
-            TermsOfUseDTO errorDto = (TermsOfUseDTO) resource.getData();
             this.viewModel.refreshSession();
         }
         return Unit.INSTANCE;
