@@ -64,8 +64,7 @@ class SwitchingProvider<T>(
     }
 
     private fun singletonBinding(): Any {
-        val s = singletonCImpl
-        val application = s.application
+        val application = singletonCImpl.application
         return when (id) {
             0 -> AppScope()
             1 -> AppConfig(
@@ -74,16 +73,16 @@ class SwitchingProvider<T>(
             )
             2 -> SessionManager(authRepository())
             3 -> EventTracker()
-            4 -> SharedPreferencesManager(s.sharedPreferences())
+            4 -> SharedPreferencesManager(singletonCImpl.sharedPreferences())
             5 -> application.packageName
             6 -> BranelorBackend()
             7 -> AuthRepository(
-                s.signInServiceProvider.get() as SignInService,
-                s.appPreferencesProvider.get() as SharedPreferencesManager,
+                singletonCImpl.signInServiceProvider.get() as SignInService,
+                singletonCImpl.appPreferencesProvider.get() as SharedPreferencesManager,
                 backend(),
             )
             8 -> ClassesRepository(backend(), authRepository())
-            9 -> BadgesNotifier(s.classesRepositoryProvider.get() as ClassesRepository)
+            9 -> BadgesNotifier(singletonCImpl.classesRepositoryProvider.get() as ClassesRepository)
             10 -> PushTokenManager()
             11 -> PermissionsManagerImpl()
             12 -> SignInService()
@@ -99,18 +98,17 @@ class SwitchingProvider<T>(
     private fun authRepository() = singletonCImpl.authRepositoryProvider.get() as AuthRepository
 
     private fun viewModel(viewModelCImpl: ViewModelCImpl): Any {
-        val s = singletonCImpl
         return when (id) {
             0 -> {
                 val backend = backend()
                 val auth = authRepository()
-                val classes = s.classesRepositoryProvider.get() as ClassesRepository
+                val classes = singletonCImpl.classesRepositoryProvider.get() as ClassesRepository
                 StartupViewModel(
                     auth,
                     classes,
-                    s.appPreferencesProvider.get() as SharedPreferencesManager,
+                    singletonCImpl.appPreferencesProvider.get() as SharedPreferencesManager,
                     viewModelCImpl.settingsMapper,
-                    s.badgesNotifierProvider.get() as BadgesNotifier,
+                    singletonCImpl.badgesNotifierProvider.get() as BadgesNotifier,
                     InitOrganizationUseCase(backend, auth),
                     GetSchoolsUseCase(backend, auth),
                     GetSubscriptionsUseCase(backend, auth),
@@ -128,19 +126,19 @@ class SwitchingProvider<T>(
                 )
             }
             1 -> NotificationsViewModel(
-                s.classesRepositoryProvider.get() as ClassesRepository,
+                singletonCImpl.classesRepositoryProvider.get() as ClassesRepository,
                 authRepository(),
             )
             2 -> LoginViewModel(
-                s.application,
+                singletonCImpl.application,
                 authRepository(),
-                s.studentsRepositoryProvider.get() as StudentsRepository,
-                s.sessionManagerProvider.get() as SessionManager,
-                s.analyticsProvider.get() as Analytics,
-                s.userTrackerProvider.get() as UserTracker,
+                singletonCImpl.studentsRepositoryProvider.get() as StudentsRepository,
+                singletonCImpl.sessionManagerProvider.get() as SessionManager,
+                singletonCImpl.analyticsProvider.get() as Analytics,
+                singletonCImpl.userTrackerProvider.get() as UserTracker,
             )
             3 -> TermsOfUseViewModel(authRepository())
-            4 -> TranslationsOnboardingViewModel(s.application, authRepository())
+            4 -> TranslationsOnboardingViewModel(singletonCImpl.application, authRepository())
             else -> throw AssertionError(id)
         }
     }
