@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
  */
 public final class LocaleStateLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
-    public UiStateChange state;
+    public UiStateChange change;
     public Function1 emit;
     // 0: locale change, 1: option change, other: selection change
     public final int variant;
@@ -34,14 +34,14 @@ public final class LocaleStateLambda extends SuspendLambda implements Function3<
         switch (this.variant) {
             case 0: {
                 LocaleStateLambda lambda = new LocaleStateLambda(this.owner, (Continuation) completion, 0);
-                lambda.state = (LocaleChange) change;
+                lambda.change = (LocaleChange) change;
                 lambda.emit = (Function1) emitter;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 LocaleStateLambda lambda = new LocaleStateLambda(this.owner, (Continuation) completion, 1);
-                lambda.state = (OptionChange) change;
+                lambda.change = (OptionChange) change;
                 lambda.emit = (Function1) emitter;
                 lambda.invokeSuspend(unit);
                 return unit;
@@ -50,7 +50,7 @@ public final class LocaleStateLambda extends SuspendLambda implements Function3<
             // variant 2.
             default: {
                 LocaleStateLambda lambda = new LocaleStateLambda(this.owner, (Continuation) completion, 2);
-                lambda.state = (SelectionChange) change;
+                lambda.change = (SelectionChange) change;
                 lambda.emit = (Function1) emitter;
                 lambda.invokeSuspend(unit);
                 return unit;
@@ -67,14 +67,14 @@ public final class LocaleStateLambda extends SuspendLambda implements Function3<
             case 0: {
                 kotlin.ResultKt.throwOnFailure(result);
                 LoginUiState current = (LoginUiState) this.owner.uiState.flow.getValue();
-                Locale locale = ((LocaleChange) this.state).locale;
+                Locale locale = ((LocaleChange) this.change).locale;
                 // A locale change writes the same locale into two fields; the others are copied.
                 this.emit.invoke(current.copy(locale, current.getOptions(), locale, current.getDisplayLocale()));
                 return unit;
             }
             case 1: {
                 kotlin.ResultKt.throwOnFailure(result);
-                OptionChange change = (OptionChange) this.state;
+                OptionChange change = (OptionChange) this.change;
                 // Only the option field is supplied here; the others are copied.
                 LoginUiState current = (LoginUiState) this.owner.uiState.flow.getValue();
                 this.emit.invoke(current.copy(current.getLocale(), change.value, current.getSelection(), current.getDisplayLocale()));
@@ -82,7 +82,7 @@ public final class LocaleStateLambda extends SuspendLambda implements Function3<
             }
             default: {
                 kotlin.ResultKt.throwOnFailure(result);
-                SelectionChange change = (SelectionChange) this.state;
+                SelectionChange change = (SelectionChange) this.change;
                 // Only the selection field is supplied; the others are copied.
                 LoginUiState current = (LoginUiState) this.owner.uiState.flow.getValue();
                 this.emit.invoke(current.copy(current.getLocale(), current.getOptions(), change.value, current.getDisplayLocale()));

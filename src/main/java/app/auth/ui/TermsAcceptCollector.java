@@ -19,7 +19,7 @@ import resource.SuccessResource;
  */
 public final class TermsAcceptCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public Object result;
+    public Object resource;
     public final TermsOfUseViewModel viewModel;
 
     public TermsAcceptCollector(TermsOfUseViewModel termsOfUseViewModel, Continuation continuation) {
@@ -30,7 +30,7 @@ public final class TermsAcceptCollector extends SuspendLambda implements Functio
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         TermsAcceptCollector collector = new TermsAcceptCollector(this.viewModel, continuation);
-        collector.result = value;
+        collector.resource = value;
         return collector;
     }
 
@@ -43,10 +43,10 @@ public final class TermsAcceptCollector extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object outcome) {
+    public final Object invokeSuspend(Object result) {
         boolean handled;
-        kotlin.ResultKt.throwOnFailure(outcome);
-        Resource resource = (Resource) this.result;
+        kotlin.ResultKt.throwOnFailure(result);
+        Resource resource = (Resource) this.resource;
         if (resource instanceof SuccessResource) {
             // The flag is written only on success; an error leaves the stored value unchanged.
             this.viewModel.sharedPreferences.putBoolean("accept_terms_of_use", true);

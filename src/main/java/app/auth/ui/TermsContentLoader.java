@@ -16,7 +16,7 @@ import resource.SuccessResource;
  */
 public final class TermsContentLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public Object result;
+    public Object resource;
     public final TermsOfUseViewModel viewModel;
 
     public TermsContentLoader(TermsOfUseViewModel termsOfUseViewModel, Continuation continuation) {
@@ -27,7 +27,7 @@ public final class TermsContentLoader extends SuspendLambda implements Function2
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         TermsContentLoader loader = new TermsContentLoader(this.viewModel, continuation);
-        loader.result = value;
+        loader.resource = value;
         return loader;
     }
 
@@ -40,9 +40,9 @@ public final class TermsContentLoader extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object outcome) {
-        kotlin.ResultKt.throwOnFailure(outcome);
-        Resource resource = (Resource) this.result;
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+        Resource resource = (Resource) this.resource;
         // Acceptance is cleared for every resource, loading included, so new terms always need to
         // be accepted again.
         this.viewModel.sharedPreferences.putBoolean("accept_terms_of_use", false);
