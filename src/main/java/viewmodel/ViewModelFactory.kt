@@ -1,8 +1,8 @@
 package viewmodel
 
-import app.di.RetainedCImpl as RetainedComponentImpl
-import app.di.SingletonCImpl as SingletonComponentImpl
-import app.di.ViewModelCImpl as ViewModelComponentImpl
+import app.di.RetainedCImpl
+import app.di.SingletonCImpl
+import app.di.ViewModelCImpl
 
 import common.CommonModule
 
@@ -29,9 +29,9 @@ import core.CoreModule
 
 import data.DataModule
 import domain.DomainModule
-import dagger.hilt.EntryPoints as EntryPointLookup
-import factories.ViewModelFactoryEntryPoint as ViewModelMapEntryPoint
-import javax.inject.Provider as InstanceProvider
+import dagger.hilt.EntryPoints
+import factories.ViewModelFactoryEntryPoint
+import javax.inject.Provider
 import settings.SettingsMapper
 import shared.SharedModule
 
@@ -80,9 +80,9 @@ class ViewModelFactory(
                 componentBuilder.savedStateHandle = savedStateHandle
                 componentBuilder.viewModelLifecycle = holder
 
-                val viewModelComponent = ViewModelComponentImpl(
-                    componentBuilder.singletonCImpl as SingletonComponentImpl,
-                    componentBuilder.activityRetainedCImpl as RetainedComponentImpl,
+                val viewModelComponent = ViewModelCImpl(
+                    componentBuilder.singletonCImpl as SingletonCImpl,
+                    componentBuilder.activityRetainedCImpl as RetainedCImpl,
                     SectionsMapper(),
                     DataModule(),
                     PushNotificationMapper(),
@@ -103,11 +103,11 @@ class ViewModelFactory(
                     savedStateHandle,
                 )
 
-                val entryPoint = EntryPointLookup.get(viewModelComponent, ViewModelMapEntryPoint::class.java)
+                val entryPoint = EntryPoints.get(viewModelComponent, ViewModelFactoryEntryPoint::class.java)
 
                 // The looked-up entry point is cast back to the component type, so the lookup must
                 // return the component itself.
-                val providers = entryPoint as ViewModelComponentImpl
+                val providers = entryPoint as ViewModelCImpl
                 // View model providers keyed by view model class name
                 // The size 56 equals the number of put calls below; change both together when
                 // adding or removing a view model.
@@ -174,7 +174,7 @@ class ViewModelFactory(
                 val modelClassName = modelClass.name
 
                 // Null when the class name is not one of the keys above.
-                val creator = viewModels[modelClassName] as InstanceProvider<*>?
+                val creator = viewModels[modelClassName] as Provider<*>?
 
                 val creationCallback = extras[HiltViewModelFactory.CREATION_CALLBACK_KEY] as ((Any?) -> Any?)?
 
@@ -229,14 +229,14 @@ class ViewModelFactory(
                 val context = source as Context
                 val appContext = context.applicationContext
                 val application = Contexts.getApplication(appContext)
-                val entryPoint = EntryPointLookup.get(
+                val entryPoint = EntryPoints.get(
                     application,
                     ActivityRetainedComponentBuilderEntryPoint::class.java,
                 )
-                // The entry point must be a SingletonComponentImpl, or this cast throws
+                // The entry point must be a SingletonCImpl, or this cast throws
                 // ClassCastException.
-                val singletonComponent = (entryPoint as SingletonComponentImpl).singletonComponent
-                val retainedComponent = RetainedComponentImpl(singletonComponent)
+                val singletonComponent = (entryPoint as SingletonCImpl).singletonComponent
+                val retainedComponent = RetainedCImpl(singletonComponent)
                 // modelClass is never read in this branch, so nothing checks that the result is
                 // really a T.
                 return RetainedComponentViewModel(retainedComponent, extras) as T
@@ -250,6 +250,6 @@ class ViewModelFactory(
  * the activity's view models live.
  */
 class RetainedComponentViewModel(
-    val component: RetainedComponentImpl,
+    val component: RetainedCImpl,
     val extras: CreationExtras,
 ) : ViewModel()
