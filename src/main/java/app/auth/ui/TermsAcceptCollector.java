@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +19,7 @@ import resource.SuccessResource;
  */
 public final class TermsAcceptCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public Object result;
+    public Object resource;
     public final TermsOfUseViewModel viewModel;
 
     public TermsAcceptCollector(TermsOfUseViewModel termsOfUseViewModel, Continuation continuation) {
@@ -31,7 +30,7 @@ public final class TermsAcceptCollector extends SuspendLambda implements Functio
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         TermsAcceptCollector collector = new TermsAcceptCollector(this.viewModel, continuation);
-        collector.result = value;
+        collector.resource = value;
         return collector;
     }
 
@@ -44,11 +43,10 @@ public final class TermsAcceptCollector extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object outcome) {
+    public final Object invokeSuspend(Object result) {
         boolean handled;
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(outcome);
-        Resource resource = (Resource) this.result;
+        kotlin.ResultKt.throwOnFailure(result);
+        Resource resource = (Resource) this.resource;
         if (resource instanceof SuccessResource) {
             // The flag is written only on success; an error leaves the stored value unchanged.
             this.viewModel.sharedPreferences.putBoolean("accept_terms_of_use", true);

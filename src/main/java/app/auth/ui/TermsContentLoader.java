@@ -4,7 +4,6 @@ import com.branelor.auth.provider.repository.models.TermsOfUseDTO;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import resource.ErrorResource;
@@ -17,7 +16,7 @@ import resource.SuccessResource;
  */
 public final class TermsContentLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public Object result;
+    public Object resource;
     public final TermsOfUseViewModel viewModel;
 
     public TermsContentLoader(TermsOfUseViewModel termsOfUseViewModel, Continuation continuation) {
@@ -28,7 +27,7 @@ public final class TermsContentLoader extends SuspendLambda implements Function2
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         TermsContentLoader loader = new TermsContentLoader(this.viewModel, continuation);
-        loader.result = value;
+        loader.resource = value;
         return loader;
     }
 
@@ -41,10 +40,9 @@ public final class TermsContentLoader extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object outcome) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(outcome);
-        Resource resource = (Resource) this.result;
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+        Resource resource = (Resource) this.resource;
         // Acceptance is cleared for every resource, loading included, so new terms always need to
         // be accepted again.
         this.viewModel.sharedPreferences.putBoolean("accept_terms_of_use", false);
@@ -56,11 +54,10 @@ public final class TermsContentLoader extends SuspendLambda implements Function2
             if (content == null) {
                 content = "";
             }
-            this.viewModel.emailFlow.setValue(content);
+            this.viewModel.termsText.setValue(content);
         }
-        // The error payload is read, but only the session refresh acts on it.
+        // An error refreshes the session.
         if (resource instanceof ErrorResource) {
-            TermsOfUseDTO errorDto = (TermsOfUseDTO) resource.getData();
             this.viewModel.refreshSession();
         }
         return Unit.INSTANCE;
