@@ -1,0 +1,56 @@
+package app.auth.ui;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import resource.ErrorResource;
+import resource.Resource;
+
+/**
+ * Same behaviour as the other error collector: an error resource becomes an exception with a
+ * localized message.
+ */
+public final class ErrorThrowingCollectorCopy extends SuspendLambda implements Function2<Object, Object, Object> {
+
+    public Object event;
+    public final LoginViewModel viewModel;
+
+    public ErrorThrowingCollectorCopy(LoginViewModel loginViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = loginViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        ErrorThrowingCollectorCopy errorThrowingCollector = new ErrorThrowingCollectorCopy(this.viewModel, continuation);
+        errorThrowingCollector.event = value;
+        return errorThrowingCollector;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        ErrorThrowingCollectorCopy errorThrowingCollector = (ErrorThrowingCollectorCopy) create((Resource) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        errorThrowingCollector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        Resource resource = (Resource) this.event;
+        // Only ErrorResource throws; success, loading and null all fall through to Unit.
+        if (resource instanceof ErrorResource) {
+            List list = (List) resource.getData();
+            // The exception ends this collection, so later resources are not seen unless a caller
+            // catches it.
+            throw new IllegalStateException(this.viewModel.getString(2132018268).toString());
+        }
+        return Unit.INSTANCE;
+    }
+}
