@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -58,6 +59,9 @@ public final class ButtonFormBinding extends ButtonFormBindingBase
 		super(rootView, (MaterialButton) objects[9], (ConstraintLayout) objects[1], (TextView) objects[12],
 				(TextInputLayout) objects[10], (TextInputEditText) objects[4], (AppCompatTextView) objects[7],
 				(View) objects[5], (View) objects[6], (TextView) objects[3], (TextView) objects[2]);
+		View inputDivider = (View) objects[13];
+		Barrier barrier = (Barrier) objects[11];
+		TextView footerText = (TextView) objects[8];
 		this.rootLayout.setTag(null);
 		this.inputField.setTag(null);
 		((ConstraintLayout) objects[0]).setTag(null);

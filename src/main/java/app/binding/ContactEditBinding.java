@@ -53,6 +53,8 @@ public final class ContactEditBinding extends ContactEditBindingBase
 		super(rootView, (View) objects[6], (View) objects[7], (TextView) objects[3], (TextView) objects[2],
 				(AppCompatTextView) objects[8], (ConstraintLayout) objects[1], (TextInputEditText) objects[5],
 				(TextInputLayout) objects[4]);
+		View separatorView = (View) objects[9];
+		TextView hintText = (TextView) objects[10];
 		this.rootLayout.setTag(null);
 		this.nestedInputLayout.setTag(null);
 		this.phoneField.setTag(null);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -64,6 +65,10 @@ public final class ContactFormBinding extends ContactFormBindingBase
 		super(rootView, (ConstraintLayout) objects[1], (TextInputLayout) objects[10], (TextInputEditText) objects[11],
 				(AppCompatTextView) objects[7], (View) objects[5], (View) objects[6], (TextInputLayout) objects[13],
 				(TextInputEditText) objects[4], (TextView) objects[3], (TextView) objects[2]);
+		TextView headerText = (TextView) objects[8];
+		View spacerView = (View) objects[14];
+		Guideline guideline = (Guideline) objects[9];
+		TextView captionText = (TextView) objects[12];
 		// Clears the binding tags so the layout scan's markers are not left on the views.
 		this.nestedInputLayout.setTag(null);
 		((ConstraintLayout) objects[0]).setTag(null);

@@ -53,6 +53,7 @@ public final class ListItemBinding extends ListItemBindingBase
 		super(rootView, (MaterialButton) objects[8], (TextView) objects[10], (ConstraintLayout) objects[1],
 				(AppCompatTextView) objects[6], (View) objects[4], (RecyclerView) objects[7], (View) objects[5],
 				(TextView) objects[3], (TextView) objects[2]);
+		View separatorView = (View) objects[9];
 		this.rootLayout.setTag(null);
 		((ConstraintLayout) objects[0]).setTag(null);
 		this.labelView.setTag(null);

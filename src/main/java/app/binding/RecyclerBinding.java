@@ -48,6 +48,7 @@ public final class RecyclerBinding extends RecyclerBindingBase
 		// The RecyclerView is slot 7 and the title slot 6; the order follows the base constructor.
 		super(rootView, (ConstraintLayout) objects[1], (RecyclerView) objects[7], (AppCompatTextView) objects[6],
 				(View) objects[4], (View) objects[5], (TextView) objects[3], (TextView) objects[2]);
+		View listDivider = (View) objects[8];
 		this.rootLayout.setTag(null);
 		((ConstraintLayout) objects[0]).setTag(null);
 		this.labelView.setTag(null);
