@@ -20,7 +20,6 @@ import android.util.TypedValue
 import android.view.View
 import android.view.Window
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -31,7 +30,6 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavType
 import androidx.navigation.NavViewModelStoreProvider
 import androidx.navigation.Navigator
-import androidx.profileinstaller.ProfileInstaller
 import bitmaps.BitmapStore
 import buffers.ByteBufferFiles
 import bytestreams.ByteSink
@@ -323,23 +321,21 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
     public override fun onResultReceived(code: Int, data: Any?) {
         var message = ""
         when (code) {
-            ProfileInstaller.RESULT_INSTALL_SUCCESS -> message = "RESULT_INSTALL_SUCCESS"
-            ProfileInstaller.RESULT_ALREADY_INSTALLED -> message = "RESULT_ALREADY_INSTALLED"
-            ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> message = "RESULT_UNSUPPORTED_ART_VERSION"
-            ProfileInstaller.RESULT_NOT_WRITABLE -> message = "RESULT_NOT_WRITABLE"
-            ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> message = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-            ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> message = "RESULT_BASELINE_PROFILE_NOT_FOUND"
-            ProfileInstaller.RESULT_IO_EXCEPTION -> message = "RESULT_IO_EXCEPTION"
-            ProfileInstaller.RESULT_PARSE_EXCEPTION -> message = "RESULT_PARSE_EXCEPTION"
-            ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> message = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-            ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> message = "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            1 -> message = "RESULT_INSTALL_SUCCESS"
+            2 -> message = "RESULT_ALREADY_INSTALLED"
+            3 -> message = "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> message = "RESULT_NOT_WRITABLE"
+            5 -> message = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            6 -> message = "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> message = "RESULT_IO_EXCEPTION"
+            8 -> message = "RESULT_PARSE_EXCEPTION"
+            10 -> message = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> message = "RESULT_DELETE_SKIP_FILE_SUCCESS"
             else -> {}
         }
-        // These three codes are logged as errors with data as the cause, so data must then be a
+        // Codes 6, 7 and 8 are logged as errors with data as the cause, so data must then be a
         // Throwable or null. Code 9 and any unlisted code log an empty message at debug level.
-        if (code == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND || code == ProfileInstaller.RESULT_IO_EXCEPTION ||
-            code == ProfileInstaller.RESULT_PARSE_EXCEPTION
-        ) {
+        if (code == 6 || code == 7 || code == 8) {
             Log.e("ProfileInstaller", message, data as Throwable?)
         } else {
             Log.d("ProfileInstaller", message)
@@ -347,9 +343,8 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
     }
 
     public override fun readData(formatHolder: FormatHolder?, buffer: SampleBuffer, readFlags: Int): Int {
-        // Every call marks the buffer as the end of the stream and returns -4 without writing any
-        // sample data.
-        buffer.flags = MediaCodec.BUFFER_FLAG_END_OF_STREAM
+        // Every call sets flags to 4 on the buffer and returns -4 without writing any sample data.
+        buffer.flags = 4
 
         return -4
     }
@@ -582,7 +577,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
 
     fun logPriorityFor(priority: Int): Int {
         // Log.ASSERT (7) maps to Log.ERROR (6). Every other priority maps to Log.DEBUG (3).
-        return if (priority == Log.ASSERT) Log.ERROR else Log.DEBUG
+        return if (priority == 7) 6 else 3
     }
 
     companion object {
@@ -838,7 +833,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
                 // The number must end its line. "42\n" gives 42, while "42 x\n" fails with the
                 // text 42 x.
                 val line = source.readUtf8LineStrict(Long.MAX_VALUE)
-                if (value < 0L || value > Int.MAX_VALUE || line.length > 0) {
+                if (value < 0L || value > 2147483647L || line.length > 0) {
                     throw IOException("expected an int but was \"$value$line\"")
                 }
                 return value.toInt()
@@ -880,7 +875,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
             // false from isAdded.
             if (fragment?.let { !it.isAdded }.orTrue()) {
                 val dialog = InstructionDialog()
-                dialog.setStyle(DialogFragment.STYLE_NO_FRAME, 2132082990)
+                dialog.setStyle(2, 2132082990)
                 dialog.onCancelPressed = callbackCancel
                 dialog.onActionPressed = callbackOk
                 dialog.title = title
@@ -1314,7 +1309,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
         fun injectReportFragment(activity: Activity) {
             // From API 29 the lifecycle callbacks are registered on the activity. The fragment is
             // still added at every level.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= 29) {
                 ReportFragment.injectIfNeededIn(activity) // registers the callbacks, adds the fragment
             }
             val fragmentManager = activity.fragmentManager
