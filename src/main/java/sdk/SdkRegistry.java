@@ -21,36 +21,36 @@ public abstract class SdkRegistry {
     /**
      * Never returns null: an unknown name yields NoopSdk.INSTANCE after a warning is logged.
      */
-    public static final SdkInstance getInstance(String name) {
-        SdkInstance instance;
+    public static final SdkInstance getInstance(String str) {
+        SdkInstance noopSdk;
         InstanceRegistry instanceRegistry = registry;
         // The registry's lock is held for the lookup, the same lock hasInstance takes.
         synchronized (instanceRegistry) {
-            if (name == null) {
-                name = "_dd.sdk_core.default";
+            if (str == null) {
+                str = "_dd.sdk_core.default";
             }
-            SdkInstance sdkInstance = instanceRegistry.instances.get(name);
+            SdkInstance sdkInstance = (SdkInstance) instanceRegistry.instances.get(str);
             if (sdkInstance == null) {
                 // unknown instance: warn and fall back to the no-op SDK
-                InternalLogger.log(InternalLogs.DETACHED, LogLevel.WARN, LogTarget.USER, new DiagnosticMessage(18, name, new Throwable().fillInStackTrace()), null, false, 24);
-                instance = NoopSdk.INSTANCE;
+                InternalLogger.log(InternalLogs.DETACHED, LogLevel.WARN, LogTarget.USER, new DiagnosticMessage(18, str, new Throwable().fillInStackTrace()), null, false, 24);
+                noopSdk = NoopSdk.INSTANCE;
             } else {
-                instance = sdkInstance;
+                noopSdk = sdkInstance;
             }
         }
-        return instance;
+        return noopSdk;
     }
 
     /**
      * Checks for presence without the warning that getInstance logs. Null maps to the same default
      * key, so both methods agree.
      */
-    public static final boolean hasInstance(String name) {
+    public static final boolean hasInstance(String str) {
         boolean found;
         InstanceRegistry instanceRegistry = registry;
         synchronized (instanceRegistry) {
-            String key = name == null ? "_dd.sdk_core.default" : name;
-            found = instanceRegistry.instances.get(key) != null;
+            String key = str == null ? "_dd.sdk_core.default" : str;
+            found = (SdkInstance) instanceRegistry.instances.get(key) != null;
         }
         return found;
     }
