@@ -13,5 +13,5 @@ interface BitmapStore {
 
     fun clear()
 
-    fun trimMemory(level: Int)
+    fun trimMemory(i: Int)
 }

@@ -5,5 +5,5 @@ import java.io.IOException
 /** Creates a configured, started codec wrapped in an adapter. */
 interface CodecAdapterFactory {
     @Throws(IOException::class)
-    fun createAdapter(configuration: CodecConfiguration): CodecAdapter
+    fun createAdapter(h: CodecConfiguration): CodecAdapter
 }

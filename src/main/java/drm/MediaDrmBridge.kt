@@ -6,30 +6,30 @@ import players.PlayerIdentity
 
 /** The calls a player makes on a DRM system: sessions, key and provisioning exchanges, crypto setup. */
 interface MediaDrmBridge {
-    fun setOnEventListener(listener: DrmEventListener?)
+    fun setOnEventListener(e: DrmEventListener?)
 
     @Throws(MediaDrmException::class)
     fun openSession(): ByteArray
 
-    fun closeSession(sessionId: ByteArray?)
+    fun closeSession(bs: ByteArray?)
 
-    fun setPlayerIdForSession(sessionId: ByteArray?, playerId: PlayerIdentity?)
+    fun setPlayerIdForSession(bs: ByteArray?, f: PlayerIdentity?)
 
-    fun getKeyRequest(scope: ByteArray?, schemeDatas: List<*>?, keyType: Int, optionalParameters: HashMap<*, *>?): KeyRequest
+    fun getKeyRequest(bs: ByteArray?, list: List<*>?, i: Int, map: HashMap<*, *>?): KeyRequest
 
-    fun provideKeyResponse(scope: ByteArray?, response: ByteArray?): ByteArray?
+    fun provideKeyResponse(bs: ByteArray?, bs1: ByteArray?): ByteArray?
 
     fun getProvisionRequest(): ProvisionRequest
 
-    fun provideProvisionResponse(response: ByteArray?)
+    fun provideProvisionResponse(bs: ByteArray?)
 
-    fun queryKeyStatus(sessionId: ByteArray?): Map<*, *>
+    fun queryKeyStatus(bs: ByteArray?): Map<*, *>
 
-    fun requiresSecureDecoder(mimeType: String?, sessionId: ByteArray?): Boolean
+    fun requiresSecureDecoder(s1: String?, bs: ByteArray?): Boolean
 
-    fun restoreKeys(sessionId: ByteArray?, keySetId: ByteArray?)
+    fun restoreKeys(bs: ByteArray?, bs1: ByteArray?)
 
-    fun createCryptoConfig(sessionId: ByteArray?): CryptoSettings
+    fun createCryptoConfig(bs: ByteArray?): CryptoSettings
 
     fun getCryptoType(): Int
 

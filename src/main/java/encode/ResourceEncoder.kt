@@ -6,8 +6,8 @@ import java.io.File
 /** Writes a decoded resource to a file for the disk cache. */
 interface ResourceEncoder {
     /** Returns false when the data could not be written. */
-    fun encode(data: Any?, file: File?, options: Options?): Boolean
+    fun encode(o: Any?, file: File?, l: Options?): Boolean
 
     /** Which form of the resource is cached, as an ordinal of the cache's strategies. */
-    fun getEncodeStrategy(options: Options?): Int
+    fun getEncodeStrategy(l: Options?): Int
 }

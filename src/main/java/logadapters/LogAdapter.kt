@@ -2,5 +2,5 @@ package logadapters
 
 /** Hands out a log channel per name. */
 interface LogAdapter {
-    fun newChannel(name: String): LogChannel
+    fun newChannel(s1: String): LogChannel
 }

@@ -6,9 +6,9 @@ import extractor.SeekIndex
 /** Finds positions in a stream of pages. */
 interface PageSeeker {
     /** Reads from the stream and returns the next position to read from, or -1 when seeking is done. */
-    fun read(input: ExtractorStream): Long
+    fun read(r: ExtractorStream): Long
 
     fun createSeekMap(): SeekIndex
 
-    fun startSeek(targetGranule: Long)
+    fun startSeek(l: Long)
 }

@@ -7,7 +7,7 @@ import java.io.IOException
 /** Points the platform's extractor and metadata retriever at a media source. */
 interface PlaybackHooks {
     @Throws(IOException::class)
-    fun initializeExtractor(extractor: MediaExtractor, data: Any?)
+    fun initializeExtractor(extractor: MediaExtractor, o: Any?)
 
-    fun initializeRetriever(retriever: MediaMetadataRetriever, data: Any?)
+    fun initializeRetriever(retriever: MediaMetadataRetriever, o: Any?)
 }

@@ -4,6 +4,6 @@ package profiles
 interface DiagnosticsListener {
     fun onCompressedProfile()
 
-    /** code is one of the installer's result codes; data is a detail such as the cause of a failure. */
-    fun onResultReceived(code: Int, data: Any?)
+    /** code is one of the installer's result codes; o is a detail such as the cause of a failure. */
+    fun onResultReceived(i: Int, o: Any?)
 }

@@ -10,8 +10,8 @@ interface SampleSource {
     fun maybeThrowError()
 
     /** Fills the buffer or the format holder and returns what was read, as a negative result code. */
-    fun readData(formatHolder: FormatHolder?, buffer: SampleBuffer, readFlags: Int): Int
+    fun readData(k1: FormatHolder?, f: SampleBuffer, i: Int): Int
 
     /** Skips samples up to the given time and returns how many were skipped. */
-    fun skipData(positionUs: Long): Int
+    fun skipData(l: Long): Int
 }

@@ -146,12 +146,12 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
      * exception is rethrown, so a failed setup does not leave a codec instance open. The variable
      * stays null when createCodec itself fails, hence the safe calls in both handlers.
      */
-    public override fun createAdapter(configuration: CodecConfiguration): CodecAdapter {
+    public override fun createAdapter(h: CodecConfiguration): CodecAdapter {
         var codec: MediaCodec? = null
         return try {
-            codec = createCodec(configuration)
+            codec = createCodec(h)
             TraceSections.begin("configureCodec")
-            codec.configure(configuration.mediaFormat, configuration.surface, configuration.crypto, 0)
+            codec.configure(h.mediaFormat, h.surface, h.crypto, 0)
             TraceSections.end()
             TraceSections.begin("startCodec")
             codec.start()
@@ -166,11 +166,11 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
         }
     }
 
-    public override fun read(input: ExtractorStream): Long {
+    public override fun read(r: ExtractorStream): Long {
         return -1L
     }
 
-    public override fun provideProvisionResponse(response: ByteArray?) {
+    public override fun provideProvisionResponse(bs: ByteArray?) {
         throw IllegalStateException()
     }
 
@@ -179,26 +179,26 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
     }
 
     public override fun getKeyRequest(
-        scope: ByteArray?,
-        schemeDatas: List<*>?,
-        keyType: Int,
-        optionalParameters: HashMap<*, *>?,
+        bs: ByteArray?,
+        list: List<*>?,
+        i: Int,
+        map: HashMap<*, *>?,
     ): KeyRequest {
         throw IllegalStateException()
     }
 
-    public override fun requiresSecureDecoder(mimeType: String?, sessionId: ByteArray?): Boolean {
+    public override fun requiresSecureDecoder(s1: String?, bs: ByteArray?): Boolean {
         throw IllegalStateException()
     }
 
     public override fun grantConsent() {
     }
 
-    public override fun createCryptoConfig(sessionId: ByteArray?): CryptoSettings {
+    public override fun createCryptoConfig(bs: ByteArray?): CryptoSettings {
         throw IllegalStateException()
     }
 
-    public override fun setPlayerIdForSession(sessionId: ByteArray?, playerId: PlayerIdentity?) {
+    public override fun setPlayerIdForSession(bs: ByteArray?, f: PlayerIdentity?) {
     }
 
     /**
@@ -209,10 +209,10 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
     }
 
     @Throws(IOException::class)
-    public override fun initializeExtractor(extractor: MediaExtractor, data: Any?) {
-        // data must be a ParcelFileDescriptor. Any other type throws ClassCastException before the
+    public override fun initializeExtractor(extractor: MediaExtractor, o: Any?) {
+        // o must be a ParcelFileDescriptor. Any other type throws ClassCastException before the
         // extractor is touched.
-        extractor.setDataSource((data as ParcelFileDescriptor).fileDescriptor)
+        extractor.setDataSource((o as ParcelFileDescriptor).fileDescriptor)
     }
 
     public override fun registerSelf(activity: Activity?) {
@@ -243,19 +243,19 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
         return true
     }
 
-    public override fun skipData(positionUs: Long): Int {
+    public override fun skipData(l: Long): Int {
         return 0
     }
 
-    public override fun restoreKeys(sessionId: ByteArray?, keySetId: ByteArray?) {
+    public override fun restoreKeys(bs: ByteArray?, bs1: ByteArray?) {
         throw IllegalStateException()
     }
 
-    public override fun provideKeyResponse(scope: ByteArray?, response: ByteArray?): ByteArray? {
+    public override fun provideKeyResponse(bs: ByteArray?, bs1: ByteArray?): ByteArray? {
         throw IllegalStateException()
     }
 
-    public override fun closeSession(sessionId: ByteArray?) {
+    public override fun closeSession(bs: ByteArray?) {
     }
 
     /**
@@ -280,11 +280,11 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
     public override fun removeListener(listener: LifecycleListener) {
     }
 
-    public override fun encode(data: Any?, file: File?, options: Options?): Boolean {
-        // data must be a ResourceHolder wrapping an AnimatedGifDrawable whose decoder is a
+    public override fun encode(o: Any?, file: File?, l: Options?): Boolean {
+        // o must be a ResourceHolder wrapping an AnimatedGifDrawable whose decoder is a
         // StandardGifFrameDecoder. A mismatch throws ClassCastException, which is not caught here;
         // only IOException is turned into false.
-        val drawable = (data as ResourceHolder).get() as AnimatedGifDrawable
+        val drawable = (o as ResourceHolder).get() as AnimatedGifDrawable
         try {
             ByteBufferFiles.toFile(
                 (drawable.state.frameLoader.decoder as StandardGifFrameDecoder).rawData.asReadOnlyBuffer(),
@@ -318,9 +318,9 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
         listener.onStart()
     }
 
-    public override fun onResultReceived(code: Int, data: Any?) {
+    public override fun onResultReceived(i: Int, o: Any?) {
         var message = ""
-        when (code) {
+        when (i) {
             1 -> message = "RESULT_INSTALL_SUCCESS"
             2 -> message = "RESULT_ALREADY_INSTALLED"
             3 -> message = "RESULT_UNSUPPORTED_ART_VERSION"
@@ -333,18 +333,18 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
             11 -> message = "RESULT_DELETE_SKIP_FILE_SUCCESS"
             else -> {}
         }
-        // Codes 6, 7 and 8 are logged as errors with data as the cause, so data must then be a
-        // Throwable or null. Code 9 and any unlisted code log an empty message at debug level.
-        if (code == 6 || code == 7 || code == 8) {
-            Log.e("ProfileInstaller", message, data as Throwable?)
+        // Codes 6, 7 and 8 are logged as errors with o as the cause, so o must then be a Throwable
+        // or null. Code 9 and any unlisted code log an empty message at debug level.
+        if (i == 6 || i == 7 || i == 8) {
+            Log.e("ProfileInstaller", message, o as Throwable?)
         } else {
             Log.d("ProfileInstaller", message)
         }
     }
 
-    public override fun readData(formatHolder: FormatHolder?, buffer: SampleBuffer, readFlags: Int): Int {
+    public override fun readData(k1: FormatHolder?, f: SampleBuffer, i: Int): Int {
         // Every call sets flags to 4 on the buffer and returns -4 without writing any sample data.
-        buffer.flags = 4
+        f.flags = 4
 
         return -4
     }
@@ -356,34 +356,34 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
     public override fun onInitialize(sdkCore: SdkInstance, context: Context) {
     }
 
-    public override fun startSeek(targetGranule: Long) {
+    public override fun startSeek(l: Long) {
     }
 
     public override fun onStop() {
     }
 
-    public override fun queryKeyStatus(sessionId: ByteArray?): Map<*, *> {
+    public override fun queryKeyStatus(bs: ByteArray?): Map<*, *> {
         throw IllegalStateException()
     }
 
     public override fun acquire() {
     }
 
-    public override fun newChannel(name: String): LogChannel {
+    public override fun newChannel(s1: String): LogChannel {
         // Every new channel also sets the shared flag TimberLogChannel.inited to true. The previous
         // value from getAndSet is discarded.
-        val channel = logadapters.TimberLogChannel(name)
+        val h = logadapters.TimberLogChannel(s1)
         logadapters.TimberLogChannel.inited.getAndSet(true)
-        return channel
+        return h
     }
 
     public override fun setValue(value: String) {
     }
 
-    public override fun setOnEventListener(listener: DrmEventListener?) {
+    public override fun setOnEventListener(e: DrmEventListener?) {
     }
 
-    public override fun trimMemory(level: Int) {
+    public override fun trimMemory(i: Int) {
     }
 
     public override fun getCryptoType(): Int {
@@ -396,7 +396,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
     public override fun unregisterCallback(callback: ConsentCallback) {
     }
 
-    public override fun getEncodeStrategy(options: Options?): Int {
+    public override fun getEncodeStrategy(l: Options?): Int {
         return 1
     }
 
@@ -404,8 +404,8 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
         throw IllegalStateException()
     }
 
-    public override fun initializeRetriever(retriever: MediaMetadataRetriever, data: Any?) {
-        retriever.setDataSource((data as ParcelFileDescriptor).fileDescriptor)
+    public override fun initializeRetriever(retriever: MediaMetadataRetriever, o: Any?) {
+        retriever.setDataSource((o as ParcelFileDescriptor).fileDescriptor)
     }
 
     public override fun valueOf(node: GraphNode): Any? {
