@@ -41,10 +41,8 @@ public final class UpdateLoadingStateAction extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         if (loading) {
-            int defaultFlags = MainActivity.DEFAULT_FLAGS;
             activity.getMainViewModel().markReady();
         } else {
-            int defaultFlags = MainActivity.DEFAULT_FLAGS;
             activity.getMainViewModel().readyFlow.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;

@@ -437,8 +437,6 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     }
 
     companion object {
-        const val DEFAULT_FLAGS = 0
-
         @JvmStatic
         fun navigateToInitialDestination(activity: MainActivity) {
             val initialFragmentDestination = Bundle()
