@@ -9,6 +9,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import androidx.navigation.NavOptionsBuilder
 import badges.BadgeCount
 import com.branelor.app.main.activity.MainActivity
@@ -107,9 +108,9 @@ class MainActivityCallback(
             // Starts the update flow when an update is available
             0 -> {
                 Timber.d("Check Update:" + info.packageName() + info.updateAvailability())
-                // Continues only for availability value 2 when the options give a non-null intent
-                // for this update type.
-                if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
+                // Continues only for UPDATE_AVAILABLE when the options give a non-null intent for
+                // this update type.
+                if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                     try {
                         val updateManager = requireAppUpdateManager()
                         val listener = this.activity.installStateUpdatedListener
@@ -132,8 +133,8 @@ class MainActivityCallback(
             }
             // Resumes an update flow that is already in progress
             else -> {
-                // Only value 3 resumes a flow; other states do nothing.
-                if (info.updateAvailability() == 3) {
+                // Only DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS resumes a flow; other states do nothing.
+                if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     val updateManager = requireAppUpdateManager()
                     val launcher = this.activity.updateResultLauncher
                     val options = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)

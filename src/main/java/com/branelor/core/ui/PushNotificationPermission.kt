@@ -1,5 +1,6 @@
 package com.branelor.core.ui
 
+import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -44,6 +45,6 @@ class PushNotificationPermission(
     }
 
     private companion object {
-        const val PERMISSION = "android.permission.POST_NOTIFICATIONS"
+        const val PERMISSION = Manifest.permission.POST_NOTIFICATIONS
     }
 }

@@ -1,5 +1,7 @@
 package com.branelor.app.main.activity
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -349,8 +351,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
 
-        // -1 is Activity.RESULT_OK. Only a successful result closes the menu.
-        if (resultCode == -1) {
+        // Only a successful result closes the menu.
+        if (resultCode == Activity.RESULT_OK) {
             mainViewModel.isMenuOpen.value = false
         }
     }
@@ -373,7 +375,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         // Assumes the injected manager is PermissionsManagerImpl. Any other implementation throws
         // ClassCastException here.
         mainViewModel.hasNotificationPermission =
-            (permissionsManager as PermissionsManagerImpl).hasPermission(this, "android.permission.POST_NOTIFICATIONS")
+            (permissionsManager as PermissionsManagerImpl).hasPermission(this, Manifest.permission.POST_NOTIFICATIONS)
     }
 
     override fun onDestroy() {
