@@ -64,7 +64,6 @@ import screens.ClassesScreen
 import settings.SettingsMapper
 import sections.SectionsMapper
 import timber.log.Timber
-import util.isEmptyText
 import extensions.orZero
 import wards.SetCurrentWardUseCase
 
@@ -160,9 +159,7 @@ class StartupViewModel(
             .map { isLoggingOut = it }
             .launchIn(viewModelScope)
         // Falls back to OneSignal as the push provider
-        if ("".isEmptyText()) {
-            authRepository.pushProvider = "onesignal"
-        }
+        authRepository.pushProvider = "onesignal"
         // Clears the loading flag once the first grouped list has been produced.
         classesRepository.classes
             .map { groupItemsByStream(it) }
