@@ -18,7 +18,6 @@ import app.events.ActionEvent
 import common.FixedValue
 import common.SharedPreferencesManager
 import common.StateHolder
-import common.ValueSource
 import currentschool.GetCurrentSchoolUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -47,7 +46,6 @@ import notifications.CreateNotificationDeviceUseCase
 import notifications.GroupSubscriptionUseCase
 import notifications.SubscriptionError
 import notifications.SubscriptionFailure
-import organization.School
 import preferences.GetSubscriptionsUseCase
 import preferences.SetPreferredLanguageUseCase
 import result.Failure as ErrorResult
@@ -209,16 +207,16 @@ class StartupViewModel(
      */
     suspend fun groupItemsByStream(items: List<Section>): List<Section> {
         val groupedItems = mutableListOf<Section>()
-        val mSchool = getSchoolsUseCase()
-        if (mSchool !is Success) return groupedItems
+        val schools = getSchoolsUseCase()
+        if (schools !is Success) return groupedItems
 
-        (mSchool.data as Iterable<School>).forEach { sectionResponse ->
-            val sectionItems = items.filter { it.schoolId == sectionResponse.id }
+        schools.data.forEach { school ->
+            val sectionItems = items.filter { it.schoolId == school.id }
             if (sectionItems.isNotEmpty()) {
                 groupedItems.add(
                     Section(
-                        sectionResponse.name,
-                        sectionResponse.id
+                        school.name,
+                        school.id
                     )
                 )
                 groupedItems.addAll(sectionItems)
@@ -329,7 +327,7 @@ class StartupViewModel(
         }
         // contentType is matched against each PushContent's types, and the first match wins. An
         // unknown type gives null, so nothing below changes the tab or screen.
-        val parsedPayload: PushTarget? =
+        val target: PushTarget? =
             when (if (payload == null) null else PushContent.values().firstOrNull { it.types.contains(contentType) }) {
                 PushContent.MESSAGES -> MessageTarget(
                     payload?.classId ?: "",
@@ -348,11 +346,11 @@ class StartupViewModel(
                 null -> null
             }
 
-        parsedPayload?.let {
+        target?.let {
             setRoomsView(true)
             // Before the session flow emits, sessionState holds FixedValue(false), so a deep link
             // handled that early takes the signed-out branch.
-            if ((sessionState.value.data as ValueSource).value() as Boolean) {
+            if (sessionState.value.data.value() as Boolean) {
                 viewModelScope.launch {
                     setCurrentWardUseCase(it, false)
                 }
@@ -394,13 +392,13 @@ class StartupViewModel(
     /**
      * Updates the UI state and also persists the choice under "is_rooms_view".
      */
-    fun setRoomsView(z: Boolean) {
+    fun setRoomsView(isRoomsView: Boolean) {
         mutableViewState.update {
             it.copy(
-                viewState = if (z) RoomsView else DefaultView,
+                viewState = if (isRoomsView) RoomsView else DefaultView,
             )
         }
-        sharedPreferencesManager.putBoolean("is_rooms_view", z)
+        sharedPreferencesManager.putBoolean("is_rooms_view", isRoomsView)
     }
 
     fun hasPendingContent(): Boolean {
@@ -435,7 +433,7 @@ class StartupViewModel(
         oldWardSections: List<Section>,
         noWard: Boolean,
     ): result.Outcome<Int> {
-        var subscriptionAttempted = false
+        var deviceNotFound = false
 
         val sectionsToSubscribe = if (!noWard) {
             wardSections.filter { !oldWardSections.contains(it) }
@@ -452,18 +450,18 @@ class StartupViewModel(
         // The first NOT_FOUND stops further subscribe calls and skips the unsubscribe loop. Other
         // failures are ignored and the loop goes on.
         sectionsToSubscribe.forEach { section ->
-            if (subscriptionAttempted) return@forEach
+            if (deviceNotFound) return@forEach
             val response = groupSubscriptionUseCase(section.id, false)
             if (response is SubscriptionFailure && response.reason == SubscriptionError.NOT_FOUND) {
-                subscriptionAttempted = true
+                deviceNotFound = true
             }
         }
         for (section in sectionsToUnsubscribe) {
-            if (subscriptionAttempted) break
+            if (deviceNotFound) break
             val response = groupSubscriptionUseCase(section.id, true)
             if (response is SubscriptionFailure) {
                 if (response.reason == SubscriptionError.NOT_FOUND) {
-                    subscriptionAttempted = true
+                    deviceNotFound = true
                     break
                 }
             }
@@ -471,7 +469,7 @@ class StartupViewModel(
 
         // After a NOT_FOUND, the notification device is created again and every pending
         // unsubscribe is retried. Subscriptions skipped after the NOT_FOUND are not retried here.
-        if (subscriptionAttempted) {
+        if (deviceNotFound) {
             val response = createNotificationDeviceUseCase()
             if (response !is Success) {
                 // String resource of the error message
@@ -480,8 +478,8 @@ class StartupViewModel(
 
             // Any single failed unsubscribe in the retry ends the sync with the error result.
             // Later sections are not attempted.
-            sectionsToUnsubscribe.forEach { sId ->
-                if (groupSubscriptionUseCase(sId.id, true) is SubscriptionFailure) {
+            sectionsToUnsubscribe.forEach { section ->
+                if (groupSubscriptionUseCase(section.id, true) is SubscriptionFailure) {
                     return ErrorResult(2132018116)
                 }
             }
@@ -576,7 +574,7 @@ class StartupViewModel(
 
     /** Signed in gives success; signed out an error with code -1. */
     private fun checkSession(): result.Outcome<Boolean> =
-        if ((sessionState.value.data as ValueSource).value() as Boolean) SuccessResult(true) else ErrorResult(false, -1)
+        if (sessionState.value.data.value() as Boolean) SuccessResult(true) else ErrorResult(false, -1)
 
     fun requestSectionSelection() {
         _sectionSelectionRequests.tryEmit(Event(Success(Unit)))
