@@ -8,16 +8,16 @@ import language.Language
  */
 suspend fun syncLocale(
     startupViewModel: StartupViewModel,
-    select: Locale,
+    locale: Locale,
 ) {
     // The language is stored against the current user id before the change is announced, so
     // listeners see the saved value.
     startupViewModel.setPreferredLanguage(
         startupViewModel.authRepository.currentUserId.value,
-        select.toLanguageTag()
+        locale.toLanguageTag()
     )
-    val languageTag = select.toLanguageTag()
-    val displayName = select.displayName
+    val languageTag = locale.toLanguageTag()
+    val displayName = locale.displayName
     // Throws if the locale's display name or tag is null.
     startupViewModel.events.emit(LanguageSelected(Language(displayName!!, languageTag!!)))
 }

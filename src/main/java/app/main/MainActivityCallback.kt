@@ -31,11 +31,11 @@ class MainActivityCallback(
      * A mismatched argument type for the chosen case throws ClassCastException; caseIndex 0 and
      * any unknown index both treat the argument as update info.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (caseIndex) {
-            0 -> onUpdateInfo(p1 as AppUpdateInfo)
+            0 -> onUpdateInfo(value as AppUpdateInfo)
             1 -> {
-                val showBanner = p1 as Boolean?
+                val showBanner = value as Boolean?
                 if (showBanner!!) {
                     activity.binding.banner.post { activity.binding.banner.bringToFront() }
                     activity.binding.banner.visibility = View.VISIBLE
@@ -59,7 +59,7 @@ class MainActivityCallback(
                 }
             }
             2 -> {
-                val messageRes = p1 as Int?
+                val messageRes = value as Int?
                 showSnackbar(activity.binding.root, messageRes!!, true)
             }
             3 -> {
@@ -70,7 +70,7 @@ class MainActivityCallback(
             4 -> {
                 // The event yields its content once, so a repeated delivery after recreation
                 // neither navigates nor pops again.
-                val shouldOpen = (p1 as Event<*>).getContentIfNotHandled() as Boolean?
+                val shouldOpen = (value as Event<*>).getContentIfNotHandled() as Boolean?
                 if (shouldOpen != null) {
                     if (shouldOpen) {
                         // Opens the destination with this id when true; false returns to the
@@ -81,15 +81,15 @@ class MainActivityCallback(
                     }
                 }
             }
-            5 -> activity.mainViewModel.setActive(p1 as Boolean)
-            6 -> onLocaleSelected(p1 as Locale)
-            7 -> onLocaleSelected(p1 as Locale)
-            8 -> activity.binding.bottomNavigation.setBadgeCount((p1 as BadgeCount).count)
+            5 -> activity.mainViewModel.setActive(value as Boolean)
+            6 -> onLocaleSelected(value as Locale)
+            7 -> onLocaleSelected(value as Locale)
+            8 -> activity.binding.bottomNavigation.setBadgeCount((value as BadgeCount).count)
             // Case 9 pops up to the current destination and case 10 up to the whole graph, both
             // inclusive.
-            9 -> applyNavOptions(p1 as NavOptionsBuilder)
-            10 -> applyNavOptions(p1 as NavOptionsBuilder)
-            else -> onUpdateInfo(p1 as AppUpdateInfo)
+            9 -> applyNavOptions(value as NavOptionsBuilder)
+            10 -> applyNavOptions(value as NavOptionsBuilder)
+            else -> onUpdateInfo(value as AppUpdateInfo)
         }
     }
 
@@ -166,12 +166,8 @@ class MainActivityCallback(
     }
 
     // ---- Locale change (shared by case 6 + 7) ----
-    private fun onLocaleSelected(select: Locale) {
+    private fun onLocaleSelected(locale: Locale) {
         // Both locale cases share the same handling.
-        when (this.caseIndex) {
-            else -> {
-                this.activity.mainViewModel.handleEvent(LocaleChanged(select))
-            }
-        }
+        this.activity.mainViewModel.handleEvent(LocaleChanged(locale))
     }
 }

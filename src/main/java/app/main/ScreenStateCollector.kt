@@ -19,14 +19,14 @@ class ScreenStateCollector(private val viewModel: StartupViewModel) {
             return
         }
 
-        val mediaProduct = subscriptions.data.media.enabled
-        val classesProduct = subscriptions.data.rooms.enabled
+        val mediaEnabled = subscriptions.data.media.enabled
+        val roomsEnabled = subscriptions.data.rooms.enabled
 
         if (!viewModel.state.value.featuresLoaded) {
             viewModel.mutableState.update {
                 it.copy(
-                    hasMediaFeature = mediaProduct,
-                    hasRoomsFeature = classesProduct,
+                    hasMediaFeature = mediaEnabled,
+                    hasRoomsFeature = roomsEnabled,
                     featuresLoaded = true
                 )
             }

@@ -34,10 +34,10 @@ class StateFlowMapper(
                 if (viewModel.state.value.currentProduct == SectionsScreen) next.emit(value)
             }
             3 -> {
-                val roomSum = value as RoomSummary
+                val summary = value as RoomSummary
                 val currentRoomId = viewModel.classesRepository.selectedClass.value.data.id
                 // Summaries for rooms other than the selected class are dropped.
-                if (roomSum.roomId == currentRoomId) next.emit(roomSum)
+                if (summary.roomId == currentRoomId) next.emit(summary)
             }
             4 -> {
                 val section = value as Section
@@ -45,8 +45,8 @@ class StateFlowMapper(
                 next.emit(mapped)
             }
             5 -> {
-                val navigation = value as ClassItem
-                val mapped = viewModel.sectionsMapper.toNotificationNavigation(navigation, null)
+                val classItem = value as ClassItem
+                val mapped = viewModel.sectionsMapper.toNotificationNavigation(classItem, null)
                 next.emit(mapped)
             }
             else -> {

@@ -10,15 +10,15 @@ suspend fun navigateToItem(
     item: PushTarget,
     startupViewModel: StartupViewModel,
 ) {
-    val threadId = item.resolveDetails()
-    // With no thread id, the item is synced directly; otherwise the ward is set first and the item
-    // is synced only if it is already cached for that thread.
-    if (threadId == null) {
+    val wardId = item.resolveDetails()
+    // With no ward id, the item is synced directly; otherwise the ward is set first and the item
+    // is synced only if it is already cached for that ward.
+    if (wardId == null) {
         startupViewModel.classesRepository.syncItem(item.resolveClassId())
     } else {
-        startupViewModel.setCurrentWardUseCase(threadId)
+        startupViewModel.setCurrentWardUseCase(wardId)
 
-        val cachedItem = startupViewModel.classesRepository.getItems(threadId)
+        val cachedItem = startupViewModel.classesRepository.getItems(wardId)
             .firstOrNull { it.id == item.resolveClassId() }
 
         if (cachedItem != null) {
