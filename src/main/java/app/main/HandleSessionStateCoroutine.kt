@@ -12,7 +12,6 @@ suspend fun MainActivity.handleSessionState(
 ) {
     // Already-handled events return without touching readiness state.
     val result = event.getContentIfNotHandled() ?: return
-    val mainViewModel = mainViewModel
 
     if (result is SuccessResult) {
         val isGranted = result.data as Boolean

@@ -20,7 +20,6 @@ suspend fun MainActivity.showSectionSelection(
     // A consumed event returns early, so the sheet opens at most once per event.
     event.getContentIfNotHandled() ?: return
 
-    val mainViewModel = mainViewModel
     val notificationGroups = mainViewModel.getNotificationGroupsUseCase.invoke()
     val items = mainViewModel.groupItemsByStream(
         MainViewModelFlow(flowOf(notificationGroups), mainViewModel, 0).first() as List<Section>

@@ -9,8 +9,7 @@ suspend fun startup(activity: MainActivity) {
     // The destination is loaded only when none is known yet; the sync is awaited.
     if (activity.mainViewModel.currentSection.value == null) {
         activity.mainViewModel.awaitSyncDelay()
-        val viewModel = activity.mainViewModel
-        viewModel.syncSection(null)
+        activity.mainViewModel.syncSection(null)
     }
 
     // Navigation happens only if a destination is set at this point.
