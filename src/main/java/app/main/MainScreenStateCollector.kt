@@ -9,7 +9,7 @@ import result.Success
 import util.isPositive
 
 /**
- * Applies one MainState to views and navigation. The last applied state is kept in launchState so
+ * Applies one MainState to views and navigation. The last applied state is kept in lastAppliedState so
  * a product change can be detected.
  */
 class MainScreenStateCollector(private val activity: MainActivity) {
@@ -56,11 +56,11 @@ class MainScreenStateCollector(private val activity: MainActivity) {
         }
         activity.binding.branelorSwitch.isVisible = state.hasMissingFeature == false
         activity.binding.branelorSwitch.setRoomsEnabled(state.currentProduct == RoomsProduct)
-        // launchState is null before the first state, so the first emission never triggers
+        // lastAppliedState is null before the first state, so the first emission never triggers
         // product-change handling.
-        val latestLaunchState = activity.launchState
+        val lastState = activity.lastAppliedState
         // Only react when the selected product actually changed since the last state
-        if (latestLaunchState != null && latestLaunchState.currentProduct != state.currentProduct) {
+        if (lastState != null && lastState.currentProduct != state.currentProduct) {
             if (state.currentProduct == RoomsProduct) {
                 val studentRegisterCompleted =
                     (activity.mainViewModel.studentRegistrationState.value.result as Success<Boolean?>).data
@@ -84,6 +84,6 @@ class MainScreenStateCollector(private val activity: MainActivity) {
             }
         }
         // Stored last so the comparison above always sees the previous state.
-        activity.launchState = state
+        activity.lastAppliedState = state
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Stores the resume value and reenters StateFlowMapper.mapState with itself, so that method
+ * Stores the resume value and reenters StateFlowMapper.emit with itself, so that method
  * continues from the saved label.
  */
 public final class UpdateContinuation extends ContinuationImpl {

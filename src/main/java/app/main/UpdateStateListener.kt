@@ -24,7 +24,7 @@ class UpdateStateListener(private val activity: MainActivity) : InstallStateUpda
                 // LENGTH_INDEFINITE keeps the prompt visible until the user acts on it.
                 val snackbar = Snackbar.make(
                     root,
-                    com.branelor.app.main.R.string.update_downloaded,
+                    R.string.update_downloaded,
                     Snackbar.LENGTH_INDEFINITE
                 )
                 // Unregistering here stops further status callbacks, so a later update cannot show

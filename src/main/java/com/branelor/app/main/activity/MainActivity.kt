@@ -20,7 +20,6 @@ import app.main.ActivityActionLambda
 import app.main.CheckSession
 import app.main.CheckUnreadRooms
 import app.main.DestinationChangeListener
-import app.main.UpdateStateListener as MainLifecycleCallback
 import app.main.MainActivityCallback
 import app.main.MainScreenStateCollector
 import app.main.MainState
@@ -33,6 +32,7 @@ import app.main.SetOrganizationAliasAction
 import app.main.StartDestination
 import app.main.StartupViewModel
 import app.main.SyncStatusCollector
+import app.main.UpdateStateListener
 import app.main.ViewEffectCollector
 import app.main.collectLanguageChanges
 import app.main.collectPendingAction
@@ -144,14 +144,13 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         Timber.d("Check Update: flow ended with result %d", result.resultCode)
     }
 
-    var launchState: MainState? = null
+    var lastAppliedState: MainState? = null
 
     var isFirstLaunch = false
-    private val resultCallback = ResultToastCallback(this)
 
     private val notificationClickListener = NotificationClickListener(this)
 
-    private val lifecycleCallback = MainLifecycleCallback(this)
+    private val updateStateListener = UpdateStateListener(this)
 
     val pushNotificationPermission = PushNotificationPermission(
         this,
@@ -159,7 +158,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         PopUpToBuilder.NO_OP
     )
 
-    val installStateUpdatedListener get() = lifecycleCallback
+    val installStateUpdatedListener get() = updateStateListener
 
     val managerFunctions = ManagerFunctions()
 
@@ -441,7 +440,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     companion object {
         @JvmStatic
         fun navigateToInitialDestination(activity: MainActivity) {
-            val initialFragmentDestination = Bundle()
+            val arguments = Bundle()
             // With no startup state and the config flag false, the pending organization is cleared
             // before navigating.
             if (activity.mainViewModel.currentSection.value == null && !activity.mainViewModel.configState.value.data.get()) {
@@ -450,7 +449,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             // Falls back to HOME when there is no startup state or no start destination.
             val initialDestination = activity.mainViewModel.currentSection.value?.type?.destinationId
                 ?: StartDestination.HOME.destinationId
-            activity.navigateTo(initialDestination, initialFragmentDestination)
+            activity.navigateTo(initialDestination, arguments)
         }
     }
 }
