@@ -7,7 +7,3 @@ object RoomsProduct : Product
 
 /** The media product: the school's sections and notifications. */
 object MediaProduct : Product
-
-typealias ClassesScreen = RoomsProduct
-
-typealias SectionsScreen = MediaProduct

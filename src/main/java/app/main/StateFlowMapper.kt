@@ -28,10 +28,10 @@ class StateFlowMapper(
             1 -> {
                 // Values pass only while the matching screen is current. Other values are dropped,
                 // not held for later.
-                if (viewModel.state.value.currentProduct == ClassesScreen) next.emit(value)
+                if (viewModel.state.value.currentProduct == RoomsProduct) next.emit(value)
             }
             2 -> {
-                if (viewModel.state.value.currentProduct == SectionsScreen) next.emit(value)
+                if (viewModel.state.value.currentProduct == MediaProduct) next.emit(value)
             }
             3 -> {
                 val summary = value as RoomSummary
