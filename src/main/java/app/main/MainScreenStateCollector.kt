@@ -73,8 +73,7 @@ class MainScreenStateCollector(private val activity: MainActivity) {
                     activity.mainViewModel.refresh()
                 } else if (studentRegisterCompleted != true) {
                     activity.isFirstLaunch = true
-                    val appContext = activity.applicationContext
-                    activity.pushNotificationPermission.request(appContext)
+                    activity.pushNotificationPermission.request(activity.applicationContext)
                     activity.mainViewModel.students()
                 }
             } else {
