@@ -13,4 +13,4 @@ suspend fun sectionsHandler(activity: MainActivity) = startup(activity)
 
 /** On a change to a product other than rooms: its school's notifications become current. */
 suspend fun productChangeHandler(activity: MainActivity) =
-    requestNotificationsPermission(activity.mainViewModel)
+    selectOrganizationNotifications(activity.mainViewModel)

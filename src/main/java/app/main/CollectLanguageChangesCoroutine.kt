@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun MainActivity.collectLanguageChanges() {
     // collectLatest cancels the previous handler when a new locale value arrives mid-handling.
-    secondaryViewModel.localeFlow.collectLatest { showWarningMessage ->
+    notificationsViewModel.localeFlow.collectLatest { showWarningMessage ->
         if (showWarningMessage) {
             TranslationsOnboardingDialogFragment.show(
                 supportFragmentManager,
@@ -14,7 +14,7 @@ suspend fun MainActivity.collectLanguageChanges() {
                 ActivityActionLambda(this, 1)
             )
             // Refresh runs right after show is called, only when the warning is shown.
-            secondaryViewModel.refreshRooms(false)
+            notificationsViewModel.refreshRooms(false)
         }
     }
 }

@@ -6,7 +6,7 @@ class ElementSelectionClearer(private val activity: MainActivity) {
 
     /**
      * A null id, or one that is not the selected element, leaves everything unchanged. Otherwise
-     * bundle, selection fields and the secondary element id are reset together.
+     * bundle, selection fields and the notifications view model's element id are reset together.
      */
     suspend fun clear(elementId: String?) {
         if (elementId != null && activity.mainViewModel.isSelectedElement(elementId)) {
@@ -14,7 +14,7 @@ class ElementSelectionClearer(private val activity: MainActivity) {
             activity.mainViewModel.selectedElementId = ""
             activity.mainViewModel.selectedElementName = ""
             activity.mainViewModel.selectedElement.value = null
-            activity.secondaryViewModel.setElementId(null)
+            activity.notificationsViewModel.setElementId(null)
         }
     }
 }

@@ -20,7 +20,7 @@ suspend fun MainActivity.handleSessionState(
         if (mainViewModel.currentSection.value?.sectionType == SectionType.ROOMS) {
             if (!mainViewModel.hasPendingContent()) {
                 mainViewModel.navigateToLastScreen()
-                mainViewModel.loadCurrentUser()
+                mainViewModel.loadFeatures()
             } else if (mainViewModel.state.value.hasRoomsFeature &&
                 mainViewModel.state.value.hasMissingFeature
             ) {

@@ -15,7 +15,7 @@ import util.isPositive
 class MainScreenStateCollector(private val activity: MainActivity) {
 
     suspend fun collect(state: MainState) {
-        activity.secondaryViewModel.isRoomsProduct.value = state.currentProduct is RoomsProduct
+        activity.notificationsViewModel.isRoomsProduct.value = state.currentProduct is RoomsProduct
         activity.binding.roomsMenuBadgeView.isVisible =
             state.currentProduct is RoomsProduct && activity.mainViewModel.totalBadgeCount.value.isPositive()
         if (state.showTranslationsPicker) {
@@ -74,7 +74,7 @@ class MainScreenStateCollector(private val activity: MainActivity) {
                 } else if (studentRegisterCompleted != true) {
                     activity.isFirstLaunch = true
                     activity.pushNotificationPermission.request(activity.applicationContext)
-                    activity.mainViewModel.students()
+                    activity.mainViewModel.loadStudentRegistration()
                 }
             } else {
                 activity.isFirstLaunch = false

@@ -22,7 +22,7 @@ class NotificationClickListener(
             )
             // The announcement id is preferred over the chat thread id; both come from the extras
             // the deep link just filled in.
-            activity.secondaryViewModel.openItem(
+            activity.notificationsViewModel.openItem(
                 activity.mainViewModel.extras?.getString("announcementId")
                     ?: activity.mainViewModel.extras?.getString("chatThreadId")
             )

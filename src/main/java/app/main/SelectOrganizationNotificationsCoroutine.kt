@@ -6,7 +6,7 @@ import util.isValidId
 /**
  * Selects the chosen school and its notifications section once the state is ready.
  */
-suspend fun requestNotificationsPermission(startupViewModel: StartupViewModel) {
+suspend fun selectOrganizationNotifications(startupViewModel: StartupViewModel) {
     // Nothing changes until the state is ready and the selected organization id is valid.
     if (!startupViewModel.state.value.isReady) {
         return

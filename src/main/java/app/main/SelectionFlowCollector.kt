@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 class SelectionFlowCollector(private val activity: MainActivity) {
 
     suspend fun collect() {
-        activity.secondaryViewModel.elementIdUpdates.collectLatest {
+        activity.notificationsViewModel.elementIdUpdates.collectLatest {
             ElementSelectionClearer(activity).clear(it)
         }
     }

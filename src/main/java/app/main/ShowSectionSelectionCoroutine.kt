@@ -21,7 +21,7 @@ suspend fun MainActivity.showSectionSelection(
     event.getContentIfNotHandled() ?: return
 
     val notificationGroups = mainViewModel.getNotificationGroupsUseCase.invoke()
-    val items = mainViewModel.groupItemsByStream(
+    val items = mainViewModel.groupItemsBySchool(
         MainViewModelFlow(flowOf(notificationGroups), mainViewModel, 0).first() as List<Section>
     )
     val itemsArray = items.toTypedArray()

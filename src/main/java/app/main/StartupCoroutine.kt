@@ -8,7 +8,7 @@ import com.branelor.app.main.activity.MainActivity
 suspend fun startup(activity: MainActivity) {
     // The destination is loaded only when none is known yet; the sync is awaited.
     if (activity.mainViewModel.currentSection.value == null) {
-        activity.mainViewModel.awaitSyncDelay()
+        activity.mainViewModel.selectDefaultSchool()
         activity.mainViewModel.syncSection(null)
     }
 

@@ -120,7 +120,7 @@ class StartupViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val groupedSections = classesRepository.classes
-        .map { groupItemsByStream(it) }
+        .map { groupItemsBySchool(it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val _navigationEvent = MutableLiveData<Int>()
@@ -160,7 +160,7 @@ class StartupViewModel(
         authRepository.pushProvider = "onesignal"
         // Clears the loading flag once the first grouped list has been produced.
         classesRepository.classes
-            .map { groupItemsByStream(it) }
+            .map { groupItemsBySchool(it) }
             .onEach { _isLoading.value = false }
             .launchIn(viewModelScope)
         getCurrentSectionUseCase()
@@ -205,7 +205,7 @@ class StartupViewModel(
      * header. Items whose schoolId matches no school are dropped. If loading the schools fails,
      * the result is empty even when items is not.
      */
-    suspend fun groupItemsByStream(items: List<Section>): List<Section> {
+    suspend fun groupItemsBySchool(items: List<Section>): List<Section> {
         val groupedItems = mutableListOf<Section>()
         val schools = getSchoolsUseCase()
         if (schools !is Success) return groupedItems
@@ -236,7 +236,7 @@ class StartupViewModel(
             StartupAction.Dismiss -> Unit
             StartupAction.RefreshSession -> {
                 viewModelScope.launch {
-                    awaitSyncDelay()
+                    selectDefaultSchool()
                 }
             }
             StartupAction.RegisterDevice -> {
@@ -252,7 +252,7 @@ class StartupViewModel(
                 }
             }
 
-            is StartupAction.SwitchOrganization -> handleAction(action)
+            is StartupAction.SwitchOrganization -> switchOrganization(action)
             // The translations onboarding closed: back to home.
             DefaultAction -> viewModelScope.launch { NavigateToHomeCollector(this@StartupViewModel).collect(this) }
             // The menu is hidden on the logout screen and shown again when it is left.
@@ -271,7 +271,7 @@ class StartupViewModel(
      * Organization init runs on IO without being awaited, so the logout below starts before it
      * finishes.
      */
-    private fun handleAction(action: StartupAction.SwitchOrganization) {
+    private fun switchOrganization(action: StartupAction.SwitchOrganization) {
         viewModelScope.launch(Dispatchers.IO) {
             initOrganizationUseCase(action.organizationId)
         }
@@ -290,7 +290,7 @@ class StartupViewModel(
     /**
      * Waits only for the first default school id, then makes that school current.
      */
-    suspend fun awaitSyncDelay() {
+    suspend fun selectDefaultSchool() {
         val schoolId = getDefaultSchoolId().first()
         setCurrentSchool(schoolId)
     }
@@ -411,7 +411,7 @@ class StartupViewModel(
         readyFlow.value = true
     }
 
-    fun loadCurrentUser() {
+    fun loadFeatures() {
         viewModelScope.launch {
             ScreenStateCollector(this@StartupViewModel)()
         }
@@ -597,7 +597,7 @@ class StartupViewModel(
     /** A section is picked only while none waits to be navigated to. */
     fun canNavigateToSection(): Boolean = state.value.sectionsToNavigate.isEmpty()
 
-    fun students() {
+    fun loadStudentRegistration() {
         viewModelScope.launch {
             studentRegistrationState.value = RegistrationState(classesRepository.studentRegistration())
         }

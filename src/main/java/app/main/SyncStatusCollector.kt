@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 class SyncStatusCollector(private val activity: MainActivity) {
 
     suspend fun collect() {
-        activity.secondaryViewModel.syncStatus.collectLatest {
+        activity.notificationsViewModel.syncStatus.collectLatest {
             syncStatusHandler(activity)
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Suspend action that mirrors a Boolean onto the progress view and keeps the secondary view
+ * Suspend action that mirrors a Boolean onto the progress view and keeps the notifications view
  * model's visibleState in step.
  */
 public final class UpdateVisibilityAction extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -41,8 +41,8 @@ public final class UpdateVisibilityAction extends SuspendLambda implements Funct
         kotlin.ResultKt.throwOnFailure(obj);
         // updateVisibility is called only when the value differs from visibleState, so only real
         // changes are pushed.
-        if (visible != activity.getSecondaryViewModel().visibleState.getValue().booleanValue()) {
-            activity.getSecondaryViewModel().updateVisibility(visible);
+        if (visible != activity.getNotificationsViewModel().visibleState.getValue().booleanValue()) {
+            activity.getNotificationsViewModel().updateVisibility(visible);
         }
         activity.getBinding().progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;

@@ -100,7 +100,7 @@ class SectionSubscriptionsTest {
         val items = listOf(Section("g", 10, 7), Section("h", 11, 8), Section("x", 12, 99))
         assertEquals(
             listOf(Section("South", 8), items[1], Section("North", 7), items[0]),
-            runBlocking { viewModel.groupItemsByStream(items) },
+            runBlocking { viewModel.groupItemsBySchool(items) },
         )
     }
 }

@@ -135,7 +135,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     val mainViewModel: StartupViewModel by viewModels()
 
-    val secondaryViewModel: NotificationsViewModel by viewModels()
+    val notificationsViewModel: NotificationsViewModel by viewModels()
 
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultToastCallback(this))
 
@@ -228,7 +228,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             isFirstLaunch = firstLaunch
         }
 
-        secondaryViewModel.navigationTargets.collectWithLifecycle(this) { destinationId ->
+        notificationsViewModel.navigationTargets.collectWithLifecycle(this) { destinationId ->
             navigateTo(destinationId, null)
         }
 
@@ -430,7 +430,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             OneSignal.Notifications.addClickListener(notificationClickListener)
         } else {
             val pushExtras = mainViewModel.extras
-            secondaryViewModel.openItem(
+            notificationsViewModel.openItem(
                 pushExtras?.getString("announcementId")
                     ?: pushExtras?.getString("chatThreadId")
             )

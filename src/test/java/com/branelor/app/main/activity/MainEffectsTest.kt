@@ -28,7 +28,7 @@ class MainEffectsTest {
         signIn()
         val activity = start().get()
         activity.navigateTo(R.id.top_destination_2, null)
-        activity.secondaryViewModel.localeFlow.value = true
+        activity.notificationsViewModel.localeFlow.value = true
         idle()
         val picker = activity.supportFragmentManager.findFragmentByTag("TranslationsOnboardingDialogFragment") as DialogFragment
 

@@ -40,7 +40,7 @@ class MainStateTest {
         // Rooms without media, signed in: the flags are set and the rooms are loaded.
         backend.setProducts("u1", BranelorBackend.Products(media = false, rooms = true))
         backend.addClass("u1", ClassItem("c1", "Math", 7, null, 3))
-        viewModel.loadCurrentUser()
+        viewModel.loadFeatures()
         idle()
         with(viewModel.state.value) {
             assertTrue(featuresLoaded)
@@ -49,12 +49,12 @@ class MainStateTest {
         }
         assertEquals(3, viewModel.totalBadgeCount.value)
         backend.setProducts("u1", BranelorBackend.Products(media = true, rooms = true))
-        viewModel.loadCurrentUser()
+        viewModel.loadFeatures()
         idle()
         assertFalse(viewModel.state.value.hasMediaFeature)
 
         auth.logout(false)
-        viewModel.loadCurrentUser()
+        viewModel.loadFeatures()
         idle()
         assertEquals(activity.getString(R.string.subscriptions_load_error), ShadowToast.getTextOfLatestToast())
     }

@@ -43,7 +43,7 @@ class PushIntentTest {
         assertEquals(ClassTab.STREAMS, activity.mainViewModel.selectedTab.value)
         assertEquals(R.id.loginFragment, activity.destination)
         // The stored announcement id opens its item.
-        assertEquals("s9", activity.secondaryViewModel.elementIdUpdates.value)
+        assertEquals("s9", activity.notificationsViewModel.elementIdUpdates.value)
     }
 
     @Test
@@ -63,7 +63,7 @@ class PushIntentTest {
         val activity = start(push(null, stream, "poll")).get()
         assertNull(prefs.getString("last_selected_ward", null))
         assertNull(activity.mainViewModel.selectedTab.value)
-        assertNull(activity.secondaryViewModel.elementIdUpdates.value)
+        assertNull(activity.notificationsViewModel.elementIdUpdates.value)
         assertEquals(R.id.homeFragment, activity.destination)
         // Content that is not JSON is no target either.
         activity.mainViewModel.initializeFromDeepLink("", "not json", "message")
@@ -96,7 +96,7 @@ class PushIntentTest {
         } as INotificationClickEvent
         NotificationClickListener(activity).onClick(event)
         idle()
-        assertEquals("s9", activity.secondaryViewModel.elementIdUpdates.value)
+        assertEquals("s9", activity.notificationsViewModel.elementIdUpdates.value)
         assertEquals(R.id.notificationsFragment, activity.destination)
     }
 
