@@ -3,8 +3,8 @@ package app.main
 import androidx.lifecycle.lifecycleScope
 import app.events.ActionEvent
 import com.branelor.app.main.activity.MainActivity
-import result.Failure as ErrorResult
-import result.Success as SuccessResult
+import result.Failure
+import result.Success
 import timber.log.Timber
 
 suspend fun MainActivity.handleSessionState(
@@ -13,7 +13,7 @@ suspend fun MainActivity.handleSessionState(
     // Already-handled events return without touching readiness state.
     val result = event.getContentIfNotHandled() ?: return
 
-    if (result is SuccessResult) {
+    if (result is Success) {
         val isGranted = result.data as Boolean
         // Success only acts when the section type is rooms; other types fall through with no
         // change.
@@ -34,7 +34,7 @@ suspend fun MainActivity.handleSessionState(
         }
     }
 
-    if (result is ErrorResult) {
+    if (result is Failure) {
         val isGranted = result.data as Boolean?
         mainViewModel.markReady()
         val sectionType = mainViewModel.currentSection.value?.sectionType
@@ -58,7 +58,7 @@ suspend fun MainActivity.handleSessionState(
     }
 
     // Other result types use the classes state, not the section state, to decide readiness.
-    if (result !is SuccessResult && result !is ErrorResult) {
+    if (result !is Success && result !is Failure) {
         val isGranted = result.data as Boolean?
         if (mainViewModel.selectedSection.value?.sectionType == SectionType.ROOMS) {
             mainViewModel.markReady()

@@ -2,7 +2,7 @@ package app.main
 
 import extensions.orZero
 import kotlinx.coroutines.flow.update
-import result.Success as SuccessResult
+import result.Success
 
 /**
  * Reads subscriptions and applies feature flags only once: after a successful pass, featuresLoaded
@@ -14,7 +14,7 @@ class ScreenStateCollector(private val viewModel: StartupViewModel) {
 
         // Any non-success result posts this navigation id and returns early, leaving
         // featuresLoaded false so a later call can retry.
-        if (subscriptions !is SuccessResult) {
+        if (subscriptions !is Success) {
             viewModel.message.postValue(2132017461)
             return
         }

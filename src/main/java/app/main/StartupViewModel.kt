@@ -48,9 +48,8 @@ import notifications.SubscriptionError
 import notifications.SubscriptionFailure
 import preferences.GetSubscriptionsUseCase
 import preferences.SetPreferredLanguageUseCase
-import result.Failure as ErrorResult
+import result.Failure
 import result.Success
-import result.Success as SuccessResult
 import resource.Event
 import schools.GetCurrentSectionUseCase
 import schools.GetDefaultSchoolIdUseCase
@@ -473,20 +472,20 @@ class StartupViewModel(
             val response = createNotificationDeviceUseCase()
             if (response !is Success) {
                 // String resource of the error message
-                return ErrorResult(2132018116)
+                return Failure(2132018116)
             }
 
             // Any single failed unsubscribe in the retry ends the sync with the error result.
             // Later sections are not attempted.
             sectionsToUnsubscribe.forEach { section ->
                 if (groupSubscriptionUseCase(section.id, true) is SubscriptionFailure) {
-                    return ErrorResult(2132018116)
+                    return Failure(2132018116)
                 }
             }
         }
 
         // String resource of the success message, or 0 when nothing was added
-        return SuccessResult((if (sectionsToSubscribe.isNotEmpty()) 2132018151 else null).orZero())
+        return Success((if (sectionsToSubscribe.isNotEmpty()) 2132018151 else null).orZero())
     }
 
     val mutableState = MutableStateFlow(MainState(false, false, false, MediaProduct, false, emptyList()))
@@ -574,7 +573,7 @@ class StartupViewModel(
 
     /** Signed in gives success; signed out an error with code -1. */
     private fun checkSession(): result.Outcome<Boolean> =
-        if (sessionState.value.data.value() as Boolean) SuccessResult(true) else ErrorResult(false, -1)
+        if (sessionState.value.data.value() as Boolean) Success(true) else Failure(false, -1)
 
     fun requestSectionSelection() {
         _sectionSelectionRequests.tryEmit(Event(Success(Unit)))
