@@ -10,8 +10,7 @@ class NotificationSyncJob(
 ) {
 
     suspend fun run(scope: TaskScope) {
-        // Organization setup must succeed first; otherwise an error string id is posted for
-        // navigation.
+        // Organization setup must succeed first; otherwise an error message id is posted.
         if (viewModel.initOrganizationUseCase() is Success) {
             val orgId = viewModel.selectedOrgId
 

@@ -12,7 +12,7 @@ class ScreenStateCollector(private val viewModel: StartupViewModel) {
     suspend operator fun invoke() {
         val subscriptions = viewModel.getSubscriptions.getSubscriptions()
 
-        // Any non-success result posts this navigation id and returns early, leaving
+        // Any non-success result posts this message id and returns early, leaving
         // featuresLoaded false so a later call can retry.
         if (subscriptions !is Success) {
             viewModel.message.postValue(2132017461)
