@@ -1,9 +1,9 @@
 package app.main
 
 import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import com.branelor.app.main.activity.MainActivity
-import delegate.LocaleDelegate
-import localization.LocaleTags
 import logging.Logger
 
 class ViewEffectCollector(private val effect: ViewEffect, private val activity: MainActivity) {
@@ -31,8 +31,8 @@ class ViewEffectCollector(private val effect: ViewEffect, private val activity: 
             )
 
             is SetAppLanguage -> {
-                // Applies the payload's language tags app-wide through LocaleDelegate.
-                LocaleDelegate.setApplicationLocales(LocaleTags.forLanguageTags(effect.payload.languageTags))
+                // Applies the payload's language tags app-wide through AppCompatDelegate.
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(effect.payload.languageTags))
             }
 
             else -> {}
