@@ -10,7 +10,7 @@ import result.Success
  */
 class ScreenStateCollector(private val viewModel: StartupViewModel) {
     suspend operator fun invoke() {
-        val subscriptions = viewModel.getSubscriptions.getSubscriptions()
+        val subscriptions = viewModel.getSubscriptionsUseCase.getSubscriptions()
 
         // Any non-success result posts this message id and returns early, leaving
         // featuresLoaded false so a later call can retry.

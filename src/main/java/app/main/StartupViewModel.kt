@@ -82,7 +82,7 @@ class StartupViewModel(
     badgesNotifier: BadgesNotifier,
     val initOrganizationUseCase: InitOrganizationUseCase,
     val getSchoolsUseCase: GetSchoolsUseCase,
-    val getSubscriptions: GetSubscriptionsUseCase,
+    val getSubscriptionsUseCase: GetSubscriptionsUseCase,
     val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     val getCurrentSectionUseCase: GetCurrentSectionUseCase,
     val getNotificationGroupsUseCase: GetNotificationGroupsUseCase,

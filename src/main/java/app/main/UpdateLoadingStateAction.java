@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * and false sets readyFlow to false.
  */
 public final class UpdateLoadingStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public boolean loading;
+    public boolean ready;
     public final MainActivity activity;
 
     public UpdateLoadingStateAction(MainActivity mainActivity, Continuation continuation) {
@@ -32,7 +32,7 @@ public final class UpdateLoadingStateAction extends SuspendLambda implements Fun
     public final Continuation create(Object obj, Continuation continuation) {
         UpdateLoadingStateAction updateLoadingStateAction = new UpdateLoadingStateAction(activity, continuation);
         // Unboxed once here, so invokeSuspend reads a primitive.
-        updateLoadingStateAction.loading = ((Boolean) obj).booleanValue();
+        updateLoadingStateAction.ready = ((Boolean) obj).booleanValue();
         return updateLoadingStateAction;
     }
 
@@ -40,7 +40,7 @@ public final class UpdateLoadingStateAction extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        if (loading) {
+        if (ready) {
             activity.getMainViewModel().markReady();
         } else {
             activity.getMainViewModel().readyFlow.setValue(Boolean.FALSE);
