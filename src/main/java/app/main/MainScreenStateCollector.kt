@@ -9,13 +9,13 @@ import result.Success
 import util.isPositive
 
 /**
- * Applies one MainState to views and navigation. The last applied state is kept in launchState so
+ * Applies one MainState to views and navigation. The last applied state is kept in lastAppliedState so
  * a product change can be detected.
  */
 class MainScreenStateCollector(private val activity: MainActivity) {
 
     suspend fun collect(state: MainState) {
-        activity.secondaryViewModel.isRoomsProduct.value = state.currentProduct is RoomsProduct
+        activity.notificationsViewModel.isRoomsProduct.value = state.currentProduct is RoomsProduct
         activity.binding.roomsMenuBadgeView.isVisible =
             state.currentProduct is RoomsProduct && activity.mainViewModel.totalBadgeCount.value.isPositive()
         if (state.showTranslationsPicker) {
@@ -56,11 +56,11 @@ class MainScreenStateCollector(private val activity: MainActivity) {
         }
         activity.binding.branelorSwitch.isVisible = state.hasMissingFeature == false
         activity.binding.branelorSwitch.setRoomsEnabled(state.currentProduct == RoomsProduct)
-        // launchState is null before the first state, so the first emission never triggers
+        // lastAppliedState is null before the first state, so the first emission never triggers
         // product-change handling.
-        val latestLaunchState = activity.launchState
+        val lastState = activity.lastAppliedState
         // Only react when the selected product actually changed since the last state
-        if (latestLaunchState != null && latestLaunchState.currentProduct != state.currentProduct) {
+        if (lastState != null && lastState.currentProduct != state.currentProduct) {
             if (state.currentProduct == RoomsProduct) {
                 val studentRegisterCompleted =
                     (activity.mainViewModel.studentRegistrationState.value.result as Success<Boolean?>).data
@@ -73,9 +73,8 @@ class MainScreenStateCollector(private val activity: MainActivity) {
                     activity.mainViewModel.refresh()
                 } else if (studentRegisterCompleted != true) {
                     activity.isFirstLaunch = true
-                    val appContext = activity.applicationContext
-                    activity.pushNotificationPermission.request(appContext)
-                    activity.mainViewModel.students()
+                    activity.pushNotificationPermission.request(activity.applicationContext)
+                    activity.mainViewModel.loadStudentRegistration()
                 }
             } else {
                 activity.isFirstLaunch = false
@@ -84,6 +83,6 @@ class MainScreenStateCollector(private val activity: MainActivity) {
             }
         }
         // Stored last so the comparison above always sees the previous state.
-        activity.launchState = state
+        activity.lastAppliedState = state
     }
 }

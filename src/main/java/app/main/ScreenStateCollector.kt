@@ -2,7 +2,7 @@ package app.main
 
 import extensions.orZero
 import kotlinx.coroutines.flow.update
-import result.Success as SuccessResult
+import result.Success
 
 /**
  * Reads subscriptions and applies feature flags only once: after a successful pass, featuresLoaded
@@ -10,23 +10,23 @@ import result.Success as SuccessResult
  */
 class ScreenStateCollector(private val viewModel: StartupViewModel) {
     suspend operator fun invoke() {
-        val subscriptions = viewModel.getSubscriptions.getSubscriptions()
+        val subscriptions = viewModel.getSubscriptionsUseCase.getSubscriptions()
 
-        // Any non-success result posts this navigation id and returns early, leaving
+        // Any non-success result posts this message id and returns early, leaving
         // featuresLoaded false so a later call can retry.
-        if (subscriptions !is SuccessResult) {
+        if (subscriptions !is Success) {
             viewModel.message.postValue(2132017461)
             return
         }
 
-        val mediaProduct = subscriptions.data.media.enabled
-        val classesProduct = subscriptions.data.rooms.enabled
+        val mediaEnabled = subscriptions.data.media.enabled
+        val roomsEnabled = subscriptions.data.rooms.enabled
 
         if (!viewModel.state.value.featuresLoaded) {
             viewModel.mutableState.update {
                 it.copy(
-                    hasMediaFeature = mediaProduct,
-                    hasRoomsFeature = classesProduct,
+                    hasMediaFeature = mediaEnabled,
+                    hasRoomsFeature = roomsEnabled,
                     featuresLoaded = true
                 )
             }

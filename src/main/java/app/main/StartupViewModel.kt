@@ -18,7 +18,6 @@ import app.events.ActionEvent
 import common.FixedValue
 import common.SharedPreferencesManager
 import common.StateHolder
-import common.ValueSource
 import currentschool.GetCurrentSchoolUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -47,12 +46,10 @@ import notifications.CreateNotificationDeviceUseCase
 import notifications.GroupSubscriptionUseCase
 import notifications.SubscriptionError
 import notifications.SubscriptionFailure
-import organization.School
 import preferences.GetSubscriptionsUseCase
 import preferences.SetPreferredLanguageUseCase
-import result.Failure as ErrorResult
+import result.Failure
 import result.Success
-import result.Success as SuccessResult
 import resource.Event
 import schools.GetCurrentSectionUseCase
 import schools.GetDefaultSchoolIdUseCase
@@ -64,7 +61,6 @@ import screens.ClassesScreen
 import settings.SettingsMapper
 import sections.SectionsMapper
 import timber.log.Timber
-import util.isEmptyText
 import extensions.orZero
 import wards.SetCurrentWardUseCase
 
@@ -86,7 +82,7 @@ class StartupViewModel(
     badgesNotifier: BadgesNotifier,
     val initOrganizationUseCase: InitOrganizationUseCase,
     val getSchoolsUseCase: GetSchoolsUseCase,
-    val getSubscriptions: GetSubscriptionsUseCase,
+    val getSubscriptionsUseCase: GetSubscriptionsUseCase,
     val getCurrentSchoolUseCase: GetCurrentSchoolUseCase,
     val getCurrentSectionUseCase: GetCurrentSectionUseCase,
     val getNotificationGroupsUseCase: GetNotificationGroupsUseCase,
@@ -123,7 +119,7 @@ class StartupViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val groupedSections = classesRepository.classes
-        .map { groupItemsByStream(it) }
+        .map { groupItemsBySchool(it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val _navigationEvent = MutableLiveData<Int>()
@@ -160,12 +156,10 @@ class StartupViewModel(
             .map { isLoggingOut = it }
             .launchIn(viewModelScope)
         // Falls back to OneSignal as the push provider
-        if ("".isEmptyText()) {
-            authRepository.pushProvider = "onesignal"
-        }
+        authRepository.pushProvider = "onesignal"
         // Clears the loading flag once the first grouped list has been produced.
         classesRepository.classes
-            .map { groupItemsByStream(it) }
+            .map { groupItemsBySchool(it) }
             .onEach { _isLoading.value = false }
             .launchIn(viewModelScope)
         getCurrentSectionUseCase()
@@ -210,18 +204,18 @@ class StartupViewModel(
      * header. Items whose schoolId matches no school are dropped. If loading the schools fails,
      * the result is empty even when items is not.
      */
-    suspend fun groupItemsByStream(items: List<Section>): List<Section> {
+    suspend fun groupItemsBySchool(items: List<Section>): List<Section> {
         val groupedItems = mutableListOf<Section>()
-        val mSchool = getSchoolsUseCase()
-        if (mSchool !is Success) return groupedItems
+        val schools = getSchoolsUseCase()
+        if (schools !is Success) return groupedItems
 
-        (mSchool.data as Iterable<School>).forEach { sectionResponse ->
-            val sectionItems = items.filter { it.schoolId == sectionResponse.id }
+        schools.data.forEach { school ->
+            val sectionItems = items.filter { it.schoolId == school.id }
             if (sectionItems.isNotEmpty()) {
                 groupedItems.add(
                     Section(
-                        sectionResponse.name,
-                        sectionResponse.id
+                        school.name,
+                        school.id
                     )
                 )
                 groupedItems.addAll(sectionItems)
@@ -241,7 +235,7 @@ class StartupViewModel(
             StartupAction.Dismiss -> Unit
             StartupAction.RefreshSession -> {
                 viewModelScope.launch {
-                    awaitSyncDelay()
+                    selectDefaultSchool()
                 }
             }
             StartupAction.RegisterDevice -> {
@@ -257,7 +251,7 @@ class StartupViewModel(
                 }
             }
 
-            is StartupAction.SwitchOrganization -> handleAction(action)
+            is StartupAction.SwitchOrganization -> switchOrganization(action)
             // The translations onboarding closed: back to home.
             DefaultAction -> viewModelScope.launch { NavigateToHomeCollector(this@StartupViewModel).collect(this) }
             // The menu is hidden on the logout screen and shown again when it is left.
@@ -276,7 +270,7 @@ class StartupViewModel(
      * Organization init runs on IO without being awaited, so the logout below starts before it
      * finishes.
      */
-    private fun handleAction(action: StartupAction.SwitchOrganization) {
+    private fun switchOrganization(action: StartupAction.SwitchOrganization) {
         viewModelScope.launch(Dispatchers.IO) {
             initOrganizationUseCase(action.organizationId)
         }
@@ -295,7 +289,7 @@ class StartupViewModel(
     /**
      * Waits only for the first default school id, then makes that school current.
      */
-    suspend fun awaitSyncDelay() {
+    suspend fun selectDefaultSchool() {
         val schoolId = getDefaultSchoolId().first()
         setCurrentSchool(schoolId)
     }
@@ -332,7 +326,7 @@ class StartupViewModel(
         }
         // contentType is matched against each PushContent's types, and the first match wins. An
         // unknown type gives null, so nothing below changes the tab or screen.
-        val parsedPayload: PushTarget? =
+        val target: PushTarget? =
             when (if (payload == null) null else PushContent.values().firstOrNull { it.types.contains(contentType) }) {
                 PushContent.MESSAGES -> MessageTarget(
                     payload?.classId ?: "",
@@ -351,11 +345,11 @@ class StartupViewModel(
                 null -> null
             }
 
-        parsedPayload?.let {
+        target?.let {
             setRoomsView(true)
             // Before the session flow emits, sessionState holds FixedValue(false), so a deep link
             // handled that early takes the signed-out branch.
-            if ((sessionState.value.data as ValueSource).value() as Boolean) {
+            if (sessionState.value.data.value() as Boolean) {
                 viewModelScope.launch {
                     setCurrentWardUseCase(it, false)
                 }
@@ -397,13 +391,13 @@ class StartupViewModel(
     /**
      * Updates the UI state and also persists the choice under "is_rooms_view".
      */
-    fun setRoomsView(z: Boolean) {
+    fun setRoomsView(isRoomsView: Boolean) {
         mutableViewState.update {
             it.copy(
-                viewState = if (z) RoomsView else DefaultView,
+                viewState = if (isRoomsView) RoomsView else DefaultView,
             )
         }
-        sharedPreferencesManager.putBoolean("is_rooms_view", z)
+        sharedPreferencesManager.putBoolean("is_rooms_view", isRoomsView)
     }
 
     fun hasPendingContent(): Boolean {
@@ -416,7 +410,7 @@ class StartupViewModel(
         readyFlow.value = true
     }
 
-    fun loadCurrentUser() {
+    fun loadFeatures() {
         viewModelScope.launch {
             ScreenStateCollector(this@StartupViewModel)()
         }
@@ -438,7 +432,7 @@ class StartupViewModel(
         oldWardSections: List<Section>,
         noWard: Boolean,
     ): result.Outcome<Int> {
-        var subscriptionAttempted = false
+        var deviceNotFound = false
 
         val sectionsToSubscribe = if (!noWard) {
             wardSections.filter { !oldWardSections.contains(it) }
@@ -455,18 +449,18 @@ class StartupViewModel(
         // The first NOT_FOUND stops further subscribe calls and skips the unsubscribe loop. Other
         // failures are ignored and the loop goes on.
         sectionsToSubscribe.forEach { section ->
-            if (subscriptionAttempted) return@forEach
+            if (deviceNotFound) return@forEach
             val response = groupSubscriptionUseCase(section.id, false)
             if (response is SubscriptionFailure && response.reason == SubscriptionError.NOT_FOUND) {
-                subscriptionAttempted = true
+                deviceNotFound = true
             }
         }
         for (section in sectionsToUnsubscribe) {
-            if (subscriptionAttempted) break
+            if (deviceNotFound) break
             val response = groupSubscriptionUseCase(section.id, true)
             if (response is SubscriptionFailure) {
                 if (response.reason == SubscriptionError.NOT_FOUND) {
-                    subscriptionAttempted = true
+                    deviceNotFound = true
                     break
                 }
             }
@@ -474,24 +468,24 @@ class StartupViewModel(
 
         // After a NOT_FOUND, the notification device is created again and every pending
         // unsubscribe is retried. Subscriptions skipped after the NOT_FOUND are not retried here.
-        if (subscriptionAttempted) {
+        if (deviceNotFound) {
             val response = createNotificationDeviceUseCase()
             if (response !is Success) {
                 // String resource of the error message
-                return ErrorResult(2132018116)
+                return Failure(2132018116)
             }
 
             // Any single failed unsubscribe in the retry ends the sync with the error result.
             // Later sections are not attempted.
-            sectionsToUnsubscribe.forEach { sId ->
-                if (groupSubscriptionUseCase(sId.id, true) is SubscriptionFailure) {
-                    return ErrorResult(2132018116)
+            sectionsToUnsubscribe.forEach { section ->
+                if (groupSubscriptionUseCase(section.id, true) is SubscriptionFailure) {
+                    return Failure(2132018116)
                 }
             }
         }
 
         // String resource of the success message, or 0 when nothing was added
-        return SuccessResult((if (sectionsToSubscribe.isNotEmpty()) 2132018151 else null).orZero())
+        return Success((if (sectionsToSubscribe.isNotEmpty()) 2132018151 else null).orZero())
     }
 
     val mutableState = MutableStateFlow(MainState(false, false, false, MediaProduct, false, emptyList()))
@@ -579,7 +573,7 @@ class StartupViewModel(
 
     /** Signed in gives success; signed out an error with code -1. */
     private fun checkSession(): result.Outcome<Boolean> =
-        if ((sessionState.value.data as ValueSource).value() as Boolean) SuccessResult(true) else ErrorResult(false, -1)
+        if (sessionState.value.data.value() as Boolean) Success(true) else Failure(false, -1)
 
     fun requestSectionSelection() {
         _sectionSelectionRequests.tryEmit(Event(Success(Unit)))
@@ -602,7 +596,7 @@ class StartupViewModel(
     /** A section is picked only while none waits to be navigated to. */
     fun canNavigateToSection(): Boolean = state.value.sectionsToNavigate.isEmpty()
 
-    fun students() {
+    fun loadStudentRegistration() {
         viewModelScope.launch {
             studentRegistrationState.value = RegistrationState(classesRepository.studentRegistration())
         }

@@ -1,5 +1,7 @@
 package com.branelor.app.main.activity
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -18,7 +20,6 @@ import app.main.ActivityActionLambda
 import app.main.CheckSession
 import app.main.CheckUnreadRooms
 import app.main.DestinationChangeListener
-import app.main.UpdateStateListener as MainLifecycleCallback
 import app.main.MainActivityCallback
 import app.main.MainScreenStateCollector
 import app.main.MainState
@@ -31,6 +32,7 @@ import app.main.SetOrganizationAliasAction
 import app.main.StartDestination
 import app.main.StartupViewModel
 import app.main.SyncStatusCollector
+import app.main.UpdateStateListener
 import app.main.ViewEffectCollector
 import app.main.collectLanguageChanges
 import app.main.collectPendingAction
@@ -133,7 +135,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     val mainViewModel: StartupViewModel by viewModels()
 
-    val secondaryViewModel: NotificationsViewModel by viewModels()
+    val notificationsViewModel: NotificationsViewModel by viewModels()
 
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultToastCallback(this))
 
@@ -142,14 +144,13 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         Timber.d("Check Update: flow ended with result %d", result.resultCode)
     }
 
-    var launchState: MainState? = null
+    var lastAppliedState: MainState? = null
 
     var isFirstLaunch = false
-    private val resultCallback = ResultToastCallback(this)
 
     private val notificationClickListener = NotificationClickListener(this)
 
-    private val lifecycleCallback = MainLifecycleCallback(this)
+    private val updateStateListener = UpdateStateListener(this)
 
     val pushNotificationPermission = PushNotificationPermission(
         this,
@@ -157,7 +158,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         PopUpToBuilder.NO_OP
     )
 
-    val installStateUpdatedListener get() = lifecycleCallback
+    val installStateUpdatedListener get() = updateStateListener
 
     val managerFunctions = ManagerFunctions()
 
@@ -227,7 +228,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             isFirstLaunch = firstLaunch
         }
 
-        secondaryViewModel.navigationTargets.collectWithLifecycle(this) { destinationId ->
+        notificationsViewModel.navigationTargets.collectWithLifecycle(this) { destinationId ->
             navigateTo(destinationId, null)
         }
 
@@ -349,8 +350,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
 
-        // -1 is Activity.RESULT_OK. Only a successful result closes the menu.
-        if (resultCode == -1) {
+        // Only a successful result closes the menu.
+        if (resultCode == Activity.RESULT_OK) {
             mainViewModel.isMenuOpen.value = false
         }
     }
@@ -373,7 +374,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         // Assumes the injected manager is PermissionsManagerImpl. Any other implementation throws
         // ClassCastException here.
         mainViewModel.hasNotificationPermission =
-            (permissionsManager as PermissionsManagerImpl).hasPermission(this, "android.permission.POST_NOTIFICATIONS")
+            (permissionsManager as PermissionsManagerImpl).hasPermission(this, Manifest.permission.POST_NOTIFICATIONS)
     }
 
     override fun onDestroy() {
@@ -429,7 +430,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             OneSignal.Notifications.addClickListener(notificationClickListener)
         } else {
             val pushExtras = mainViewModel.extras
-            secondaryViewModel.openItem(
+            notificationsViewModel.openItem(
                 pushExtras?.getString("announcementId")
                     ?: pushExtras?.getString("chatThreadId")
             )
@@ -437,11 +438,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     }
 
     companion object {
-        const val DEFAULT_FLAGS = 0
-
         @JvmStatic
         fun navigateToInitialDestination(activity: MainActivity) {
-            val initialFragmentDestination = Bundle()
+            val arguments = Bundle()
             // With no startup state and the config flag false, the pending organization is cleared
             // before navigating.
             if (activity.mainViewModel.currentSection.value == null && !activity.mainViewModel.configState.value.data.get()) {
@@ -450,7 +449,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             // Falls back to HOME when there is no startup state or no start destination.
             val initialDestination = activity.mainViewModel.currentSection.value?.type?.destinationId
                 ?: StartDestination.HOME.destinationId
-            activity.navigateTo(initialDestination, initialFragmentDestination)
+            activity.navigateTo(initialDestination, arguments)
         }
     }
 }
