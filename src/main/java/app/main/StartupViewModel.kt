@@ -61,6 +61,7 @@ import screens.ClassesScreen
 import settings.SettingsMapper
 import sections.SectionsMapper
 import timber.log.Timber
+import util.isEmptyText
 import extensions.orZero
 import wards.SetCurrentWardUseCase
 
@@ -156,7 +157,9 @@ class StartupViewModel(
             .map { isLoggingOut = it }
             .launchIn(viewModelScope)
         // Falls back to OneSignal as the push provider
-        authRepository.pushProvider = "onesignal"
+        if ("".isEmptyText()) {
+            authRepository.pushProvider = "onesignal"
+        }
         // Clears the loading flag once the first grouped list has been produced.
         classesRepository.classes
             .map { groupItemsBySchool(it) }
