@@ -696,8 +696,9 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
                         // spaces and tabs.
                         tokenEnd++
                         // skip spaces and tabs before the parameter
+                        val length1 = value.length
                         while (true) {
-                            if (tokenEnd >= length) {
+                            if (tokenEnd >= length1) {
                                 tokenEnd = value.length
                                 break
                             }
@@ -716,9 +717,10 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
                             parameter = value.substring(tokenEnd, closeQuote)
                             pos = closeQuote + 1
                         } else {
+                            val length2 = value.length
                             pos = tokenEnd
                             while (true) {
-                                if (pos >= length) {
+                                if (pos >= length2) {
                                     pos = value.length
                                     break
                                 }
@@ -1145,7 +1147,8 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
                 15 -> ScreenSection.SOCIAL_MEDIA
                 else -> ScreenSection.UNKNOWN
             }
-            return ScreenEvent(sectionId, section.name, null, screen, ScreenOrigin.MEDIA)
+            val name = section.name
+            return ScreenEvent(sectionId, name, null, screen, ScreenOrigin.MEDIA)
         }
 
         @JvmStatic
