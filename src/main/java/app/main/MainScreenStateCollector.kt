@@ -73,7 +73,8 @@ class MainScreenStateCollector(private val activity: MainActivity) {
                     activity.mainViewModel.refresh()
                 } else if (studentRegisterCompleted != true) {
                     activity.isFirstLaunch = true
-                    activity.pushNotificationPermission.request(activity.applicationContext)
+                    val appContext = activity.applicationContext
+                    activity.pushNotificationPermission.request(appContext)
                     activity.mainViewModel.loadStudentRegistration()
                 }
             } else {
