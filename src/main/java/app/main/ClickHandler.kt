@@ -7,8 +7,15 @@ class ClickHandler(private val activity: MainActivity, private val mode: Int) : 
     override fun onClick(v: View?) {
         // Mode 0 opens the manager. Any other mode completes a downloaded in-app update.
         when (mode) {
-            0 -> activity.managerFunctions.openManager(activity.supportFragmentManager)
-            else -> activity.appUpdateManager?.completeUpdate()
+            0 -> {
+                val managerFunctions = activity.managerFunctions
+                val fragmentManager = activity.supportFragmentManager
+                managerFunctions.openManager(fragmentManager)
+            }
+            else -> {
+                val appUpdateManager = activity.appUpdateManager
+                appUpdateManager?.completeUpdate()
+            }
         }
     }
 }

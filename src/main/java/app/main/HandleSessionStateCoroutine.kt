@@ -12,6 +12,7 @@ suspend fun MainActivity.handleSessionState(
 ) {
     // Already-handled events return without touching readiness state.
     val result = event.getContentIfNotHandled() ?: return
+    val mainViewModel = mainViewModel
 
     if (result is Success) {
         val isGranted = result.data as Boolean

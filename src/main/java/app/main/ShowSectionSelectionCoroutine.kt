@@ -20,6 +20,7 @@ suspend fun MainActivity.showSectionSelection(
     // A consumed event returns early, so the sheet opens at most once per event.
     event.getContentIfNotHandled() ?: return
 
+    val mainViewModel = mainViewModel
     val notificationGroups = mainViewModel.getNotificationGroupsUseCase.invoke()
     val items = mainViewModel.groupItemsBySchool(
         MainViewModelFlow(flowOf(notificationGroups), mainViewModel, 0).first() as List<Section>

@@ -9,7 +9,8 @@ suspend fun startup(activity: MainActivity) {
     // The destination is loaded only when none is known yet; the sync is awaited.
     if (activity.mainViewModel.currentSection.value == null) {
         activity.mainViewModel.selectDefaultSchool()
-        activity.mainViewModel.syncSection(null)
+        val viewModel = activity.mainViewModel
+        viewModel.syncSection(null)
     }
 
     // Navigation happens only if a destination is set at this point.
