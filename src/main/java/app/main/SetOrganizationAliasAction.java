@@ -4,6 +4,7 @@ import com.branelor.app.main.activity.MainActivity;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import databinding.ActivityMainBinding;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import organization.AliasUpdate;
@@ -44,7 +45,8 @@ public final class SetOrganizationAliasAction extends SuspendLambda implements F
         // The cast throws ClassCastException if create was given anything other than an
         // AliasUpdate.
         AliasUpdate aliasUpdate = (AliasUpdate) this.data;
-        activity.getBinding().organizationAliasView.setOrganizationAlias(aliasUpdate.details.organizationAlias);
+        int defaultFlags = MainActivity.DEFAULT_FLAGS;
+        ((ActivityMainBinding) activity.getBinding()).organizationAliasView.setOrganizationAlias(aliasUpdate.details.organizationAlias);
         return Unit.INSTANCE;
     }
 }

@@ -41,8 +41,10 @@ public final class UpdateLoadingStateAction extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         if (ready) {
+            int defaultFlags = MainActivity.DEFAULT_FLAGS;
             activity.getMainViewModel().markReady();
         } else {
+            int defaultFlags = MainActivity.DEFAULT_FLAGS;
             activity.getMainViewModel().readyFlow.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;

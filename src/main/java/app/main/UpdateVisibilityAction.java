@@ -1,10 +1,10 @@
 package app.main;
 
-import android.view.View;
 import com.branelor.app.main.activity.MainActivity;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import databinding.ActivityMainBinding;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -39,12 +39,15 @@ public final class UpdateVisibilityAction extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
+        boolean isVisible = visible;
+        int defaultFlags = MainActivity.DEFAULT_FLAGS;
+        MainActivity mainActivity = activity;
         // updateVisibility is called only when the value differs from visibleState, so only real
         // changes are pushed.
-        if (visible != activity.getNotificationsViewModel().visibleState.getValue().booleanValue()) {
-            activity.getNotificationsViewModel().updateVisibility(visible);
+        if (isVisible != ((Boolean) mainActivity.getNotificationsViewModel().visibleState.getValue()).booleanValue()) {
+            mainActivity.getNotificationsViewModel().updateVisibility(isVisible);
         }
-        activity.getBinding().progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((ActivityMainBinding) mainActivity.getBinding()).progressView.setVisibility(isVisible ? 0 : 8);
         return Unit.INSTANCE;
     }
 }

@@ -438,6 +438,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     }
 
     companion object {
+        const val DEFAULT_FLAGS = 0
+
         @JvmStatic
         fun navigateToInitialDestination(activity: MainActivity) {
             val arguments = Bundle()
