@@ -1,7 +1,10 @@
 package app.auth.ui;
 
+import java.util.List;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import resource.ErrorResource;
@@ -38,13 +41,15 @@ public final class ErrorThrowingCollector extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         Resource resource = (Resource) this.event;
         // Only ErrorResource throws; success, loading and null all fall through to Unit.
         if (resource instanceof ErrorResource) {
+            List list = (List) resource.getData();
             // The exception ends this collection, so later resources are not seen unless a caller
             // catches it.
-            throw new IllegalStateException(this.viewModel.getString(2132018268));
+            throw new IllegalStateException(this.viewModel.getString(2132018268).toString());
         }
         return Unit.INSTANCE;
     }

@@ -4,6 +4,7 @@ import java.util.Locale;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -65,6 +66,7 @@ public final class LocaleStateLambda extends SuspendLambda implements Function3<
         // nothing suspends, so every branch returns Unit.
         switch (this.variant) {
             case 0: {
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
                 LoginUiState current = (LoginUiState) this.owner.uiState.flow.getValue();
                 Locale locale = ((LocaleChange) this.change).locale;
@@ -73,6 +75,7 @@ public final class LocaleStateLambda extends SuspendLambda implements Function3<
                 return unit;
             }
             case 1: {
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
                 OptionChange change = (OptionChange) this.change;
                 // Only the option field is supplied here; the others are copied.
@@ -81,6 +84,7 @@ public final class LocaleStateLambda extends SuspendLambda implements Function3<
                 return unit;
             }
             default: {
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
                 SelectionChange change = (SelectionChange) this.change;
                 // Only the selection field is supplied; the others are copied.

@@ -5,11 +5,12 @@ class LoginErrorHandler(
     private val forceClear: Boolean
 ) {
     suspend fun handleError(error: Throwable) {
+        val ex = error
         if (forceClear) {
             viewModel.authRepository.clearSession()
         } else {
             viewModel.authRepository.logOut()
         }
-        viewModel.showError(error.message ?: "", true)
+        viewModel.showError(ex.message ?: "", true)
     }
 }

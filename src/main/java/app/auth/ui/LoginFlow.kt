@@ -2,8 +2,8 @@ package app.auth.ui
 
 import resource.Event
 import resource.skipLoading
-import resource.ErrorResource
-import resource.SuccessResource
+import resource.ErrorResource as ResultError
+import resource.SuccessResource as ResultSuccess
 import resource.isError
 import extensions.isTrue
 import extensions.orFalse
@@ -30,7 +30,7 @@ class LoginFlow(private val viewModel: LoginViewModel, private val username: Str
             if (repository.authState.value.isGuardian()) {
                 val students = viewModel.studentsRepository.getStudents()
                 if (students.isError()) {
-                    throw IllegalStateException(viewModel.getString(2132018268))
+                    throw IllegalStateException(viewModel.getString(2132018268).toString())
                 }
                 for (student in students.data) {
                     viewModel.sessionManager.loadContext(student.id)
@@ -39,16 +39,17 @@ class LoginFlow(private val viewModel: LoginViewModel, private val username: Str
                         .first()
                 }
                 when (val selected = viewModel.selectedStudentRepository.getSelectedStudent()) {
-                    is ErrorResource -> Unit
-                    is SuccessResource -> {
+                    is ResultError -> Unit
+                    is ResultSuccess -> {
                         viewModel.sessionManager.selectStudent(selected.data.id)
                         viewModel.sessionManager.refresh()
+                        ResultSuccess(Unit)
                     }
                 }
             } else {
                 if (repository.authState.value.organizationId != viewModel.organizationId) {
                     repository.logOut()
-                    throw IllegalStateException(viewModel.getString(2132018269))
+                    throw IllegalStateException(viewModel.getString(2132018269).toString())
                 }
                 viewModel.sessionManager.loadContext(null)
                     .onEach { viewModel.onContextResponse(it) }
@@ -60,7 +61,7 @@ class LoginFlow(private val viewModel: LoginViewModel, private val username: Str
             val userResult = viewModel.getCurrentUser.execute()
             if (userResult.isError()) {
                 repository.logOut()
-                throw IllegalStateException(viewModel.getString(2132018050))
+                throw IllegalStateException(viewModel.getString(2132018050).toString())
             }
             val user = userResult.data
             val urnUserId = user.urnUserId
@@ -75,7 +76,7 @@ class LoginFlow(private val viewModel: LoginViewModel, private val username: Str
             val registration = viewModel.deviceRegistration.register()
             if (registration.isError()) {
                 repository.logOut()
-                throw IllegalStateException(viewModel.getString(2132018047))
+                throw IllegalStateException(viewModel.getString(2132018047).toString())
             }
             repository.markLoggedIn()
 

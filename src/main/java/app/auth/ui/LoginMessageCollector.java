@@ -7,6 +7,7 @@ import com.branelor.auth.login.ui.LoginFragment;
 import databinding.LoginBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
@@ -41,16 +42,17 @@ public final class LoginMessageCollector extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        String text = (String) this.message;
+        String str = (String) this.message;
         // A null message leaves the current text in place rather than clearing it.
-        if (text != null) {
+        if (str != null) {
             LoginBinding viewBinding = this.fragment.binding;
             // The update is skipped when the view binding is gone.
             TextView textView = viewBinding != null ? viewBinding.messageText : null;
             if (textView != null) {
                 // The message is trimmed before it is placed in the formatted resource string.
-                textView.setText(this.fragment.formatString(2132017237, StringsKt.trim((CharSequence) text).toString()));
+                textView.setText(this.fragment.formatString(2132017237, StringsKt.trim((CharSequence) str).toString()));
             }
         }
         return Unit.INSTANCE;

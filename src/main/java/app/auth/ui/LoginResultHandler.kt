@@ -1,24 +1,24 @@
 package app.auth.ui
 
-import resource.ErrorResource
-import resource.Resource
-import resource.SuccessResource
+import resource.ErrorResource as Failure
+import resource.Resource as Response
+import resource.SuccessResource as Success
 import extensions.isTrue
 
 class LoginResultHandler(
     private val viewModel: LoginViewModel,
     private val password: String?
 ) {
-    suspend fun handle(result: Resource<*>) {
-        if (result is SuccessResource) {
+    suspend fun handle(result: Response<*>) {
+        if (result is Success) {
             viewModel.setMessage("")
         }
-        if (result is ErrorResource) {
+        if (result is Failure) {
             val code = result.code
             if (code != 401 || (password != null && password.isNotEmpty())) {
                 if (code == 422) {
                     viewModel.authRepository.logOut()
-                    throw IllegalStateException(viewModel.getString(R.string.network_error_try_again))
+                    throw IllegalStateException(viewModel.getString(R.string.network_error_try_again).toString())
                 }
                 viewModel.authRepository.logOut()
                 var msg = result.body?.takeIf {
@@ -31,7 +31,7 @@ class LoginResultHandler(
                         viewModel.getString(R.string.timeout)
                     }
                 }
-                throw IllegalStateException(msg)
+                throw IllegalStateException(msg.toString())
             }
             // 401 without a password counts as a completed login
             if (viewModel.isLoading.value.isTrue()) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -45,8 +46,9 @@ public final class TermsAcceptCollector extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         boolean handled;
-        kotlin.ResultKt.throwOnFailure(result);
-        Resource resource = (Resource) this.resource;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(outcome);
+        Resource resource = (Resource) this.result;
         if (resource instanceof SuccessResource) {
             // The flag is written only on success; an error leaves the stored value unchanged.
             this.viewModel.sharedPreferences.putBoolean("accept_terms_of_use", true);

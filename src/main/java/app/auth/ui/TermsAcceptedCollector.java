@@ -7,6 +7,7 @@ import com.branelor.auth.login.ui.TermsOfUseFragment;
 import extensions.BooleanExtensions;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import resource.Event;
@@ -42,6 +43,7 @@ public final class TermsAcceptedCollector extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         Event acceptedEvent = (Event) this.accepted;
         // A null event, null content or false content all count as not accepted. getContent is

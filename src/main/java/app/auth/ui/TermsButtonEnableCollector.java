@@ -7,6 +7,7 @@ import binding.TermsOfUseBinding;
 import extensions.BooleanExtensions;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -16,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TermsButtonEnableCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public Object loaded;
+    public Object enabled;
     public final TermsOfUseFragment fragment;
 
     public TermsButtonEnableCollector(TermsOfUseFragment termsOfUseFragment, Continuation continuation) {
@@ -27,7 +28,7 @@ public final class TermsButtonEnableCollector extends SuspendLambda implements F
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         TermsButtonEnableCollector collector = new TermsButtonEnableCollector(this.fragment, continuation);
-        collector.loaded = value;
+        collector.enabled = value;
         return collector;
     }
 
@@ -41,14 +42,15 @@ public final class TermsButtonEnableCollector extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        Boolean loaded = (Boolean) this.loaded;
+        Boolean value = (Boolean) this.enabled;
         TermsOfUseBinding viewBinding = this.fragment.binding;
         // The binding is null when the fragment has no view, and the update is then skipped.
-        MaterialButton materialButton = viewBinding != null ? viewBinding.acceptButton : null;
+        MaterialButton materialButton = viewBinding != null ? (MaterialButton) viewBinding.acceptButton : null;
         if (materialButton != null) {
             // A null flag counts as false here, so the button stays disabled until the terms are loaded.
-            materialButton.setEnabled(this.fragment.getViewModel().termsChecked.getValue().booleanValue() && BooleanExtensions.isTrue(loaded));
+            materialButton.setEnabled(((Boolean) this.fragment.getViewModel().termsChecked.getValue()).booleanValue() && BooleanExtensions.isTrue(value));
         }
         return Unit.INSTANCE;
     }

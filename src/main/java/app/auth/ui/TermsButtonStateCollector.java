@@ -7,6 +7,7 @@ import binding.TermsOfUseBinding;
 import extensions.BooleanExtensions;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -16,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TermsButtonStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public boolean checked;
+    public boolean enabled;
     public final TermsOfUseFragment fragment;
 
     public TermsButtonStateCollector(TermsOfUseFragment termsOfUseFragment, Continuation continuation) {
@@ -29,7 +30,7 @@ public final class TermsButtonStateCollector extends SuspendLambda implements Fu
         TermsButtonStateCollector collector = new TermsButtonStateCollector(this.fragment, continuation);
         // Unboxing fails with NullPointerException on a null value, so this flow must not emit
         // null.
-        collector.checked = ((Boolean) value).booleanValue();
+        collector.enabled = ((Boolean) value).booleanValue();
         return collector;
     }
 
@@ -44,14 +45,15 @@ public final class TermsButtonStateCollector extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        boolean checked = this.checked;
+        boolean checked = this.enabled;
         TermsOfUseBinding viewBinding = this.fragment.binding;
         // With no view binding, as after the view is destroyed, no update happens.
-        MaterialButton materialButton = viewBinding != null ? viewBinding.acceptButton : null;
+        MaterialButton materialButton = viewBinding != null ? (MaterialButton) viewBinding.acceptButton : null;
         if (materialButton != null) {
             // termsLoaded must be true; null or false keeps the button disabled even when checked.
-            materialButton.setEnabled(checked && BooleanExtensions.isTrue(this.fragment.getViewModel().termsLoaded.getValue()));
+            materialButton.setEnabled(checked && BooleanExtensions.isTrue((Boolean) this.fragment.getViewModel().termsLoaded.getValue()));
         }
         return Unit.INSTANCE;
     }

@@ -4,6 +4,7 @@ import com.branelor.auth.provider.repository.models.TermsOfUseDTO;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import resource.ErrorResource;
@@ -40,9 +41,10 @@ public final class TermsContentLoader extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
-        Resource resource = (Resource) this.resource;
+    public final Object invokeSuspend(Object outcome) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(outcome);
+        Resource resource = (Resource) this.result;
         // Acceptance is cleared for every resource, loading included, so new terms always need to
         // be accepted again.
         this.viewModel.sharedPreferences.putBoolean("accept_terms_of_use", false);
@@ -54,10 +56,11 @@ public final class TermsContentLoader extends SuspendLambda implements Function2
             if (content == null) {
                 content = "";
             }
-            this.viewModel.termsText.setValue(content);
+            this.viewModel.emailFlow.setValue(content);
         }
-        // An error refreshes the session.
+        // The error payload is read, but only the session refresh acts on it.
         if (resource instanceof ErrorResource) {
+            TermsOfUseDTO errorDto = (TermsOfUseDTO) resource.getData();
             this.viewModel.refreshSession();
         }
         return Unit.INSTANCE;

@@ -6,6 +6,7 @@ import events.UiEvent;
 import handlers.UiEventHandler;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -40,6 +41,7 @@ public final class TermsEventCollector extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         // Runs inline and never suspends, so events are handled in the order they arrive.
         UiEventHandler.handle(this.fragment, (UiEvent) this.event);

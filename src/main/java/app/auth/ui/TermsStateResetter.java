@@ -2,6 +2,7 @@ package app.auth.ui;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -36,14 +37,16 @@ public final class TermsStateResetter extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         AuthRepository authRepository = this.viewModel.authRepository;
+        Boolean bool = Boolean.TRUE;
         // Repository and view model each get their own Event instance, so consuming one does not
         // consume the other.
-        authRepository.termsAcceptedEvent.setValue(new Event(Boolean.TRUE, false));
+        authRepository.termsAcceptedEvent.setValue(new Event(bool, false));
         // Written after the repository, so observers of the repository event see it first when
         // updates are applied in order.
-        this.viewModel.termsAcceptedEvent.setValue(new Event(Boolean.TRUE, false));
+        this.viewModel.termsAcceptedEvent.setValue(new Event(bool, false));
         return Unit.INSTANCE;
     }
 }
