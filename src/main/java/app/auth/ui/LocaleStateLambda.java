@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
  */
 public final class LocaleStateLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
-    public UiStateChange change;
+    public UiStateChange state;
     public Function1 emit;
     // 0: locale change, 1: option change, other: selection change
     public final int variant;
@@ -35,14 +35,14 @@ public final class LocaleStateLambda extends SuspendLambda implements Function3<
         switch (this.variant) {
             case 0: {
                 LocaleStateLambda lambda = new LocaleStateLambda(this.owner, (Continuation) completion, 0);
-                lambda.change = (LocaleChange) change;
+                lambda.state = (LocaleChange) change;
                 lambda.emit = (Function1) emitter;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 LocaleStateLambda lambda = new LocaleStateLambda(this.owner, (Continuation) completion, 1);
-                lambda.change = (OptionChange) change;
+                lambda.state = (OptionChange) change;
                 lambda.emit = (Function1) emitter;
                 lambda.invokeSuspend(unit);
                 return unit;
@@ -51,7 +51,7 @@ public final class LocaleStateLambda extends SuspendLambda implements Function3<
             // variant 2.
             default: {
                 LocaleStateLambda lambda = new LocaleStateLambda(this.owner, (Continuation) completion, 2);
-                lambda.change = (SelectionChange) change;
+                lambda.state = (SelectionChange) change;
                 lambda.emit = (Function1) emitter;
                 lambda.invokeSuspend(unit);
                 return unit;
@@ -69,7 +69,7 @@ public final class LocaleStateLambda extends SuspendLambda implements Function3<
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
                 LoginUiState current = (LoginUiState) this.owner.uiState.flow.getValue();
-                Locale locale = ((LocaleChange) this.change).locale;
+                Locale locale = ((LocaleChange) this.state).locale;
                 // A locale change writes the same locale into two fields; the others are copied.
                 this.emit.invoke(current.copy(locale, current.getOptions(), locale, current.getDisplayLocale()));
                 return unit;
@@ -77,7 +77,7 @@ public final class LocaleStateLambda extends SuspendLambda implements Function3<
             case 1: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
-                OptionChange change = (OptionChange) this.change;
+                OptionChange change = (OptionChange) this.state;
                 // Only the option field is supplied here; the others are copied.
                 LoginUiState current = (LoginUiState) this.owner.uiState.flow.getValue();
                 this.emit.invoke(current.copy(current.getLocale(), change.value, current.getSelection(), current.getDisplayLocale()));
@@ -86,7 +86,7 @@ public final class LocaleStateLambda extends SuspendLambda implements Function3<
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(result);
-                SelectionChange change = (SelectionChange) this.change;
+                SelectionChange change = (SelectionChange) this.state;
                 // Only the selection field is supplied; the others are copied.
                 LoginUiState current = (LoginUiState) this.owner.uiState.flow.getValue();
                 this.emit.invoke(current.copy(current.getLocale(), current.getOptions(), change.value, current.getDisplayLocale()));

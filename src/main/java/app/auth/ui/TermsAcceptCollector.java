@@ -20,7 +20,7 @@ import resource.SuccessResource;
  */
 public final class TermsAcceptCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public Object resource;
+    public Object result;
     public final TermsOfUseViewModel viewModel;
 
     public TermsAcceptCollector(TermsOfUseViewModel termsOfUseViewModel, Continuation continuation) {
@@ -31,7 +31,7 @@ public final class TermsAcceptCollector extends SuspendLambda implements Functio
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         TermsAcceptCollector collector = new TermsAcceptCollector(this.viewModel, continuation);
-        collector.resource = value;
+        collector.result = value;
         return collector;
     }
 
@@ -44,7 +44,7 @@ public final class TermsAcceptCollector extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object invokeSuspend(Object outcome) {
         boolean handled;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(outcome);

@@ -17,7 +17,7 @@ import resource.SuccessResource;
  */
 public final class TermsContentLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public Object resource;
+    public Object result;
     public final TermsOfUseViewModel viewModel;
 
     public TermsContentLoader(TermsOfUseViewModel termsOfUseViewModel, Continuation continuation) {
@@ -28,7 +28,7 @@ public final class TermsContentLoader extends SuspendLambda implements Function2
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         TermsContentLoader loader = new TermsContentLoader(this.viewModel, continuation);
-        loader.resource = value;
+        loader.result = value;
         return loader;
     }
 
