@@ -34,6 +34,7 @@ import imageloading.loadAvatar
 import listadapters.BaseAttachmentAdapter
 import listeners.MessageActionListener
 import app.helpers.AudioPlayerAdapter
+import preferences.ReadStatusPreferences
 import session.UserSession
 import com.google.android.material.color.MaterialColors
 import currentschool.GetCurrentSchoolUseCase
@@ -48,7 +49,7 @@ class MessageListAdapter(
     val listener: MessageActionListener,
     onMessageOptionsClicked: OnMessageOptionsClicked,
     val playerAdapter: AudioPlayerAdapter,
-    val getCurrentSchoolUseCase: GetCurrentSchoolUseCase
+    val audioHolder: GetCurrentSchoolUseCase
 ) : BaseMessageListAdapter(MESSAGE_DIFF_CALLBACK) {
 
     /**
@@ -79,7 +80,7 @@ class MessageListAdapter(
      * falls back to RECEIVED_ACTION_TYPE.
      */
     override fun getItemViewType(position: Int): Int {
-        val message = getItem(position)
+        val message = getItem(position) as MessageUI?
         return message?.let {
             if (it.messageType == MessageType.MESSAGE_TYPE_SEPARATOR) {
                 SEPARATOR_TYPE
@@ -106,7 +107,7 @@ class MessageListAdapter(
         if (holder is MessageViewHolder) {
             // A null item returns early, so the recycled holder keeps the views from its previous
             // binding.
-            val item = getItem(position) ?: return
+            val item = getItem(position) as MessageUI? ?: return
             val messageAdapter = holder.adapter
             holder.binding.apply {
                 ivAvatar.contentDescription = item.createdBy.fullName
@@ -124,18 +125,18 @@ class MessageListAdapter(
                 // The attribution icon shows only for a translated message in a thread whose
                 // translateMessages flag is not true. Example: isTranslated true with
                 // translateMessages null gives a visible icon.
-                val bindMessageBody: (isTranslatedMessage: Boolean) -> Unit =
+                val isTranslationFlagEnable: (isTranslatedMessage: Boolean) -> Unit =
                     { isTranslatedMessage ->
-                        val threadTranslatesMessages =
+                        val threadIsTranslateMessage =
                             messageAdapter.viewModel.currentThread.value?.translateMessages.isTrue()
                         messageBody.apply {
                             text = item.content
                             contentDescription = text
                             ivGoogleAttribution.isVisible =
-                                !threadTranslatesMessages && isTranslatedMessage
+                                !threadIsTranslateMessage && isTranslatedMessage
                         }
                     }
-                bindMessageBody(item.isTranslated)
+                isTranslationFlagEnable(item.isTranslated)
                 broadcastIndicator.isVisible =
                     item.messageType == MessageType.MESSAGE_TYPE_BROADCAST
                 broadcastIndicatorImage.isVisible =
@@ -181,7 +182,7 @@ class MessageListAdapter(
                             AttachmentPosition.START,
                             messageAdapter.listener,
                             messageAdapter.playerAdapter,
-                            messageAdapter.getCurrentSchoolUseCase,
+                            messageAdapter.audioHolder,
                         )
                     if (rvAttachments.itemDecorationCount == 0) rvAttachments.addItemDecoration(AttachmentItemDecoration())
                     rvAttachments.adapter = messageAttachmentAdapter
@@ -197,7 +198,7 @@ class MessageListAdapter(
                     true
                 )
                 groupedMessageBody.apply {
-                    isVisible = item.content.trim().isNotEmpty()
+                    isVisible = item.content.trim().toString().isNotEmpty()
 
                     // Only default, broadcast and PBIS-note messages change the card here. Other
                     // message types leave the card as the layout or a previous binding left it.
@@ -218,7 +219,7 @@ class MessageListAdapter(
                     pbisNoteCard.apply {
                         visibility = View.VISIBLE
                         setCardBackgroundColor(context.getColor(2131100482))
-                        pbisNote.text = item.associationUI.note
+                        pbisNote.text = (item.associationUI as AssociationUI.PbisNoteUI).note
                     }
                 } else {
                     pbisNoteCard.visibility = View.GONE
@@ -239,25 +240,27 @@ class MessageListAdapter(
                     ) {
                         isVisible = true
                         // The format string takes two values, both derived from resolvedAt.
-                        text = String.format(
+                        val noticeText = String.format(
                             root.context.getString(2132017570),
                             DateTimeFormatters.date(item.flagDetails.resolvedAt),
                             DateTimeFormatters.time(item.flagDetails.resolvedAt)
                         )
+                        text = noticeText
                     } else {
                         isVisible = false
                     }
                 }
             }
         } else if (holder is MessageActionViewHolder) {
-            val item = getItem(position) ?: return
+            val item = getItem(position) as MessageUI? ?: return
             val messageAdapter = holder.adapter
             // Read once per bind. The body's click handler below uses this captured value, not a
             // fresh read.
             val isSwipeTutorialPlayed =
-                messageAdapter.viewModel.readStatusPreferences.readStatusTutorialPlayed
+                (messageAdapter.viewModel.readStatusPreferences as ReadStatusPreferences)
+                    .readStatusTutorialPlayed
             holder.binding.apply {
-                messageBody.text = item.content.trim()
+                messageBody.text = item.content.trim().toString()
 
                 // The read icon is updated only after the tutorial has played, and then shows only
                 // on the item at adapter position 0.
@@ -342,7 +345,7 @@ class MessageListAdapter(
                 }
 
                 groupedMessageBody.apply {
-                    isVisible = item.content.trim().isNotEmpty()
+                    isVisible = item.content.trim().toString().isNotEmpty()
 
                     // Clicks do nothing until the tutorial has played. The options callback is
                     // skipped for failed messages and PBIS notes. For those the event notice's
@@ -373,7 +376,7 @@ class MessageListAdapter(
                     pbisNoteCard.apply {
                         visibility = View.VISIBLE
                         setCardBackgroundColor(context.getColor(2131100482))
-                        pbisNote.text = item.associationUI.note
+                        pbisNote.text = (item.associationUI as AssociationUI.PbisNoteUI).note
                     }
                 } else {
                     pbisNoteCard.visibility = View.GONE
@@ -389,7 +392,7 @@ class MessageListAdapter(
                         AttachmentPosition.END,
                         messageAdapter.listener,
                         messageAdapter.playerAdapter,
-                        messageAdapter.getCurrentSchoolUseCase,
+                        messageAdapter.audioHolder,
                     )
                     if (rvAttachments.itemDecorationCount == 0) rvAttachments.addItemDecoration(AttachmentItemDecoration())
                     rvAttachments.adapter = mediaAdapter
@@ -400,7 +403,7 @@ class MessageListAdapter(
                 // anchors the error icon beside the text bubble and puts the label under it. A
                 // failed message without content anchors the icon beside the attachment list
                 // instead.
-                var constraintsChanged = false
+                var isAnimationApplied = false
                 val constraintSet = ConstraintSet()
                 // The two conditions exclude each other on content emptiness, so at most one
                 // rewiring is cloned per bind.
@@ -446,7 +449,7 @@ class MessageListAdapter(
                             0
                         )
                     }
-                    constraintsChanged = true
+                    isAnimationApplied = true
                 }
 
                 if (item.status == MsgStatus.ERROR && item.content.isEmpty()) {
@@ -498,11 +501,11 @@ class MessageListAdapter(
                             0
                         )
                     }
-                    constraintsChanged = true
+                    isAnimationApplied = true
                 }
                 // applyTo runs only when one of the branches cloned the container. Otherwise the
                 // current constraints stay in place.
-                if (constraintsChanged) {
+                if (isAnimationApplied) {
                     constraintSet.applyTo(container)
                 }
                 // The view is hidden, but a listener is still attached.
@@ -512,7 +515,7 @@ class MessageListAdapter(
                 }
             }
         } else if (holder is FlagNoticeViewHolder) {
-            val item = getItem(position) ?: return
+            val item = getItem(position) as MessageUI? ?: return
             holder.binding.apply {
                 flagLabel.contentDescription =
                     String.format(root.context.getString(2132017572), item.createdBy.fullName)
@@ -534,7 +537,7 @@ class MessageListAdapter(
                 response.text = noticeText
             }
         } else if (holder is FlagStatusViewHolder) {
-            val item = getItem(position) ?: return
+            val item = getItem(position) as MessageUI? ?: return
             holder.binding.apply {
                 flagLabel.contentDescription =
                     String.format(root.context.getString(2132017572), item.createdBy.fullName)
