@@ -49,7 +49,7 @@ class MessageListAdapter(
     val listener: MessageActionListener,
     onMessageOptionsClicked: OnMessageOptionsClicked,
     val playerAdapter: AudioPlayerAdapter,
-    val audioHolder: GetCurrentSchoolUseCase
+    val getCurrentSchoolUseCase: GetCurrentSchoolUseCase
 ) : BaseMessageListAdapter(MESSAGE_DIFF_CALLBACK) {
 
     /**
@@ -182,7 +182,7 @@ class MessageListAdapter(
                             AttachmentPosition.START,
                             messageAdapter.listener,
                             messageAdapter.playerAdapter,
-                            messageAdapter.audioHolder,
+                            messageAdapter.getCurrentSchoolUseCase,
                         )
                     if (rvAttachments.itemDecorationCount == 0) rvAttachments.addItemDecoration(AttachmentItemDecoration())
                     rvAttachments.adapter = messageAttachmentAdapter
@@ -392,7 +392,7 @@ class MessageListAdapter(
                         AttachmentPosition.END,
                         messageAdapter.listener,
                         messageAdapter.playerAdapter,
-                        messageAdapter.audioHolder,
+                        messageAdapter.getCurrentSchoolUseCase,
                     )
                     if (rvAttachments.itemDecorationCount == 0) rvAttachments.addItemDecoration(AttachmentItemDecoration())
                     rvAttachments.adapter = mediaAdapter
