@@ -49,7 +49,7 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
      * everything.
      */
     public long dirtyFlags = -1L;
-    public final ClickListener cardActionListener;
+    public final ClickListener mCallback12;
 
     static {
         sViewsWithIds.put(2131361940, 6);
@@ -106,15 +106,15 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
                 (MaterialTextView) bindings[20], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[10],
                 (View) bindings[12], (TextView) bindings[5]);
         // Tags are cleared so the views no longer carry layout markers once they are bound.
-        this.cardAccount.setTag(null);
-        this.cardAction.setTag(null);
-        this.confirmButton.setTag(null);
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        this.statusText.setTag(null);
-        this.summaryText.setTag(null);
+        this.cardAccount.setTag((Object) null);
+        this.cardAction.setTag((Object) null);
+        this.confirmButton.setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        this.statusText.setTag((Object) null);
+        this.summaryText.setTag((Object) null);
         setRootTag(view);
         // One listener instance is reused for cardAction. It calls back into onClick.
-        this.cardActionListener = new ClickListener(12, this);
+        this.mCallback12 = new ClickListener(12, this);
         synchronized (this) {
             // Only the first-bind bit is needed here, because every mask below includes 32.
             this.dirtyFlags = 32;
@@ -213,7 +213,7 @@ public final class DetailScreenBinding extends AbstractCardsBinding implements C
         }
         // The click listener is set only on the first bind, because it never changes.
         if ((flags & 32) != 0) {
-            this.cardAction.setOnClickListener(this.cardActionListener);
+            this.cardAction.setOnClickListener(this.mCallback12);
         }
         if ((flags & 50) != 0) {
             BindingAdapters.setVisible(this.confirmButton, confirmVisible);
