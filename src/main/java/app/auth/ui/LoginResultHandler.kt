@@ -1,19 +1,19 @@
 package app.auth.ui
 
-import resource.ErrorResource as Failure
-import resource.Resource as Response
-import resource.SuccessResource as Success
+import resource.ErrorResource
+import resource.Resource
+import resource.SuccessResource
 import extensions.isTrue
 
 class LoginResultHandler(
     private val viewModel: LoginViewModel,
     private val password: String?
 ) {
-    suspend fun handle(result: Response<*>) {
-        if (result is Success) {
+    suspend fun handle(result: Resource<*>) {
+        if (result is SuccessResource) {
             viewModel.setMessage("")
         }
-        if (result is Failure) {
+        if (result is ErrorResource) {
             val code = result.code
             if (code != 401 || (password != null && password.isNotEmpty())) {
                 if (code == 422) {
