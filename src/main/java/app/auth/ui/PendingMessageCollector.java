@@ -12,24 +12,24 @@ import resource.Resource;
 import resource.SuccessResource;
 
 /**
- * Handles a login result. Success passes the pending message on, and an error resets the
+ * Handles a login result. Success passes the username on, and an error resets the
  * repository and then throws.
  */
 public final class PendingMessageCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object event;
     public final LoginViewModel viewModel;
-    public final String pendingMessage;
+    public final String username;
 
     public PendingMessageCollector(LoginViewModel loginViewModel, String str, Continuation continuation) {
         super(2, continuation);
         this.viewModel = loginViewModel;
-        this.pendingMessage = str;
+        this.username = str;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        PendingMessageCollector collector = new PendingMessageCollector(this.viewModel, this.pendingMessage, continuation);
+        PendingMessageCollector collector = new PendingMessageCollector(this.viewModel, this.username, continuation);
         collector.event = value;
         return collector;
     }
@@ -51,7 +51,7 @@ public final class PendingMessageCollector extends SuspendLambda implements Func
         // at the check below.
         if (resource instanceof SuccessResource) {
             LoginResponse loginModel = (LoginResponse) resource.getData();
-            this.viewModel.handleLoginSuccess(this.pendingMessage);
+            this.viewModel.handleLoginSuccess(this.username);
         }
         // Resources that are neither success nor error, such as loading, are ignored.
         if (!(resource instanceof ErrorResource)) {

@@ -56,7 +56,7 @@ public final class TermsContentLoader extends SuspendLambda implements Function2
             if (content == null) {
                 content = "";
             }
-            this.viewModel.emailFlow.setValue(content);
+            this.viewModel.termsText.setValue(content);
         }
         // The error payload is read, but only the session refresh acts on it.
         if (resource instanceof ErrorResource) {

@@ -32,7 +32,7 @@ class TermsOfUseViewModel(@JvmField val authRepository: AuthRepository) : ViewMo
 
     /** The text of the terms; empty until they are loaded. */
     @JvmField
-    val emailFlow = MutableLiveData<String>()
+    val termsText = MutableLiveData<String>()
 
     @JvmField
     val termsAcceptedEvent = MutableStateFlow<Event<Boolean>?>(null)
@@ -42,7 +42,7 @@ class TermsOfUseViewModel(@JvmField val authRepository: AuthRepository) : ViewMo
 
     @JvmField
     val termsLoaded: StateFlow<Boolean?> =
-        emailFlow.asFlow().map { it.isNotEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        termsText.asFlow().map { it.isNotEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     @JvmField
     val isLoading = MutableStateFlow(false)

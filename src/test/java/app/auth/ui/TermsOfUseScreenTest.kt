@@ -51,7 +51,7 @@ class TermsOfUseScreenTest {
         val button = terms.binding!!.acceptButton
         val set = { checked: Boolean, text: String ->
             terms.viewModel.termsChecked.value = checked
-            terms.viewModel.emailFlow.value = text
+            terms.viewModel.termsText.value = text
             s.idle()
             button.isEnabled
         }

@@ -30,7 +30,7 @@ class TermsOfUseFragment : Fragment(R.layout.auth_terms_of_use) {
         super.onViewCreated(view, savedInstanceState)
         val binding = TermsOfUseBinding.bind(view)
         this.binding = binding
-        viewModel.emailFlow.observe(viewLifecycleOwner) { binding.termsText.text = it }
+        viewModel.termsText.observe(viewLifecycleOwner) { binding.termsText.text = it }
         binding.termsCheckbox.isChecked = viewModel.termsChecked.value
         binding.termsCheckbox.setOnCheckedChangeListener { _, checked -> viewModel.termsChecked.value = checked }
         binding.acceptButton.setOnClickListener { viewModel.accept() }
