@@ -20,6 +20,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.Window
 import androidx.cardview.widget.CardView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -577,7 +578,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
 
     fun logPriorityFor(priority: Int): Int {
         // Log.ASSERT (7) maps to Log.ERROR (6). Every other priority maps to Log.DEBUG (3).
-        return if (priority == 7) 6 else 3
+        return if (priority == Log.ASSERT) Log.ERROR else Log.DEBUG
     }
 
     companion object {
@@ -835,7 +836,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
                 // The number must end its line. "42\n" gives 42, while "42 x\n" fails with the
                 // text 42 x.
                 val line = source.readUtf8LineStrict(Long.MAX_VALUE)
-                if (value < 0L || value > 2147483647L || line.length > 0) {
+                if (value < 0L || value > Int.MAX_VALUE || line.length > 0) {
                     throw IOException("expected an int but was \"$value$line\"")
                 }
                 return value.toInt()
@@ -877,7 +878,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
             // false from isAdded.
             if (fragment?.let { !it.isAdded }.orTrue()) {
                 val dialog = InstructionDialog()
-                dialog.setStyle(2, 2132082990)
+                dialog.setStyle(DialogFragment.STYLE_NO_FRAME, 2132082990)
                 dialog.onCancelPressed = callbackCancel
                 dialog.onActionPressed = callbackOk
                 dialog.title = title
@@ -1312,7 +1313,7 @@ class SectionsMapper : ComponentHook, ResourceEncoder, hooks.FrameWaiter,
         fun injectReportFragment(activity: Activity) {
             // From API 29 the lifecycle callbacks are registered on the activity. The fragment is
             // still added at every level.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ReportFragment.injectIfNeededIn(activity) // registers the callbacks, adds the fragment
             }
             val fragmentManager = activity.fragmentManager

@@ -1,5 +1,6 @@
 package app.main;
 
+import android.view.View;
 import com.branelor.app.main.activity.MainActivity;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -47,7 +48,7 @@ public final class UpdateVisibilityAction extends SuspendLambda implements Funct
         if (isVisible != ((Boolean) mainActivity.getNotificationsViewModel().visibleState.getValue()).booleanValue()) {
             mainActivity.getNotificationsViewModel().updateVisibility(isVisible);
         }
-        ((ActivityMainBinding) mainActivity.getBinding()).progressView.setVisibility(isVisible ? 0 : 8);
+        ((ActivityMainBinding) mainActivity.getBinding()).progressView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }
